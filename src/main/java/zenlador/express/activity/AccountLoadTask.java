@@ -1,0 +1,36 @@
+package zenlador.express.activity;
+
+import java.util.List;
+
+import zenlador.express.api.PayApi;
+import zenlador.express.common.util.DeviceInfo;
+import zenlador.express.helper.AppUtils;
+
+/**
+ * Loads pay channels for AccountActivity, caches the accounts locally and reports isSuccess to the
+ * account handler.
+ */
+class AccountLoadTask implements Runnable {
+	final AccountActivity activity;
+	AccountLoadTask(AccountActivity act){
+			activity = act;
+	}
+	@Override
+	public void run() {
+		activity.payTypeNames = PayApi.listPayChannels(activity.user.getCid(), DeviceInfo.getUniqueDeviceId(activity.getApplicationContext()));
+		// Unboxing throws if the response has no isSuccess entry.
+		int isSuccess = (Integer)activity.payTypeNames.get("isSuccess");
+		if(isSuccess == 2000){
+			// Cleared only on 2000, so a failed load keeps the list that was shown before.
+			activity.accounts.clear();
+			activity.accounts.addAll((List)activity.payTypeNames.get("accounts"));
+			// An empty list is neither saved nor stops first-load mode.
+			if(activity.accounts.size() > 0){
+				activity.accountDao.save(activity.accounts);
+				AppUtils.saveFirstLoad(activity.getApplicationContext(), false);
+			}
+		}
+		activity.accountHelper.sendEmptyMessage(isSuccess);
+	}
+
+}

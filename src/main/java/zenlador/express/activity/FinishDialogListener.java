@@ -1,0 +1,19 @@
+package zenlador.express.activity;
+
+import android.content.DialogInterface;
+
+/**
+ * Dismisses the dialog and also closes the activity.
+ */
+class FinishDialogListener implements DialogInterface.OnClickListener {
+	final ValidatePwdActivity activity;
+	FinishDialogListener(ValidatePwdActivity act) {
+		activity = act;
+	}
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
+		activity.finish();
+	}
+
+}

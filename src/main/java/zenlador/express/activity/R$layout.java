@@ -1,0 +1,71 @@
+package zenlador.express.activity;
+
+/**
+ * Layout IDs use type 0x03. For example, 2130903040 is 0x7F030000, the first entry of the type.
+ */
+public final class R$layout {
+    public static final int activity_about = 2130903040;
+    public static final int activity_account = 2130903041;
+    public static final int activity_account_detail = 2130903042;
+    public static final int activity_account_my = 2130903043;
+    public static final int activity_affirm_binging = 2130903044;
+    public static final int activity_agreement = 2130903045;
+    public static final int activity_baseregister = 2130903046;
+    public static final int activity_binding_account = 2130903047;
+    public static final int activity_cash = 2130903048;
+    public static final int activity_cash_detail = 2130903049;
+    public static final int activity_cash_finished = 2130903050;
+    public static final int activity_debug = 2130903051;
+    public static final int activity_feed_back = 2130903052;
+    public static final int activity_historyorderlist = 2130903053;
+    public static final int activity_inform = 2130903054;
+    public static final int activity_intruction = 2130903055;
+    public static final int activity_join_us = 2130903056;
+    public static final int activity_login = 2130903057;
+    public static final int activity_logo = 2130903058;
+    public static final int activity_main = 2130903059;
+    public static final int activity_modify_pay_pwd = 2130903060;
+    public static final int activity_modify_pwd = 2130903061;
+    public static final int activity_order_detail = 2130903062;
+    public static final int activity_referer = 2130903063;
+    public static final int activity_register_info = 2130903064;
+    public static final int activity_register_pic = 2130903065;
+    public static final int activity_register_pwd = 2130903066;
+    public static final int activity_reward = 2130903067;
+    public static final int activity_reward_detail = 2130903068;
+    public static final int activity_route = 2130903069;
+    public static final int activity_set_pay_pwd = 2130903070;
+    public static final int activity_setting = 2130903071;
+    public static final int activity_startcatchorderalert = 2130903072;
+    public static final int activity_unbinding = 2130903073;
+    public static final int activity_user_info = 2130903074;
+    public static final int activity_user_info_edit = 2130903075;
+    public static final int activity_validate_pay_pwd = 2130903076;
+    public static final int activity_validate_pwd = 2130903077;
+    public static final int activity_wallet = 2130903078;
+    public static final int activity_wallet_safe = 2130903079;
+    public static final int btn_back = 2130903080;
+    public static final int camera = 2130903081;
+    public static final int doast = 2130903082;
+    public static final int fragment_catchorderlist = 2130903083;
+    public static final int fragment_currentlist = 2130903084;
+    public static final int fragment_startcatchorder = 2130903085;
+    public static final int item_account_add_content = 2130903086;
+    public static final int item_account_add_header = 2130903087;
+    public static final int item_account_add_tail = 2130903088;
+    public static final int item_cash_reward = 2130903089;
+    public static final int item_catch_order = 2130903090;
+    public static final int item_image_info = 2130903091;
+    public static final int item_order = 2130903092;
+    public static final int item_setting_click = 2130903093;
+    public static final int item_setting_guide_click = 2130903094;
+    public static final int item_userinfo = 2130903095;
+    public static final int item_wallet_click = 2130903096;
+    public static final int main = 2130903097;
+    public static final int popup_account_more = 2130903098;
+    public static final int popup_catch_order_fail = 2130903099;
+    public static final int popup_catch_order_success = 2130903100;
+    public static final int popup_register_finish = 2130903101;
+    public static final int popup_register_select = 2130903102;
+    public static final int spinner_account = 2130903103;
+}

@@ -1,0 +1,4 @@
+package zenlador.express.activity;
+
+public final class R {
+}

@@ -1,0 +1,26 @@
+package zenlador.express.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+class RecordItemClickListener implements
+		AdapterView.OnItemClickListener {
+    final MyAccountActivity activity;
+
+	RecordItemClickListener(MyAccountActivity activity) {
+        this.activity = activity;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
+		Intent intent = new Intent(activity,
+				CashDetailActivity.class);
+		// position indexes orders directly, so the list must show orders in the same order and
+		// have no header rows.
+		intent.putExtra("cash_record",
+				activity.orders.get(position));
+		activity.startActivity(intent);
+	}
+}

@@ -1,0 +1,18 @@
+package zenlador.express.activity;
+
+import android.view.View;
+
+class RegisterPicClickListener implements View.OnClickListener {
+    final RegisterPicActivity activity;
+
+	RegisterPicClickListener(RegisterPicActivity activity) {
+        this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Cancels the pick: closes the popups and resets the pick state.
+		activity.dismissPopups();
+		activity.resetPickState();
+	}
+}

@@ -1,0 +1,18 @@
+package zenlador.express.activity;
+
+import android.view.View;
+
+class RegisterPicNextListener implements View.OnClickListener {
+    final RegisterPicActivity activity;
+
+	RegisterPicNextListener(RegisterPicActivity activity) {
+        this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Closes the popups before the gallery opens.
+		activity.dismissPopups();
+		activity.pickFromGallery();
+	}
+}

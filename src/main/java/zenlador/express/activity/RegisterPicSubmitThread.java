@@ -1,0 +1,25 @@
+package zenlador.express.activity;
+
+import zenlador.express.api.CourierApi;
+import zenlador.express.common.util.DeviceInfo;
+
+/**
+ * Submits the registration photos off the UI thread and passes the result code to the activity's
+ * handler.
+ */
+class RegisterPicSubmitThread extends Thread {
+	final RegisterPicActivity activity;
+
+	RegisterPicSubmitThread(RegisterPicActivity paramRegisterPicActivity) {
+		this.activity = paramRegisterPicActivity;
+	}
+
+	public void run() {
+		int isSuccess = CourierApi
+				.submitRegisterPic(this.activity.userInfo.getCid(),
+						DeviceInfo.getDeviceId(this.activity));
+		// The API result code becomes the message's what value, so the handler switches on server
+		// codes.
+		this.activity.handler.sendEmptyMessage(isSuccess);
+	}
+}

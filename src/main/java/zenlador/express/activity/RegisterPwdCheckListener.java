@@ -1,0 +1,22 @@
+package zenlador.express.activity;
+
+import android.widget.CompoundButton;
+
+/**
+ * Mirrors any checked change onto the agreement checkbox.
+ */
+class RegisterPwdCheckListener implements
+		android.widget.CompoundButton.OnCheckedChangeListener {
+	final RegisterPwdActivity activity;
+
+	RegisterPwdCheckListener(RegisterPwdActivity paramRegisterPwdActivity) {
+		this.activity = paramRegisterPwdActivity;
+	}
+
+	public void onCheckedChanged(CompoundButton paramCompoundButton,
+			boolean paramBoolean) {
+		// If this listener is on agreementCheckBox itself, setChecked with the same value does not
+		// fire it again.
+		this.activity.agreementCheckBox.setChecked(paramBoolean);
+	}
+}

@@ -1,0 +1,18 @@
+package zenlador.express.activity;
+
+import zenlador.express.common.ui.DialogUtils;
+
+/**
+ * Shows the shared dialog for this activity; it is a Runnable so it can be posted to run later.
+ */
+class RegisterPwdDialogTask implements Runnable {
+	final RegisterPwdActivity activity;
+
+	RegisterPwdDialogTask(RegisterPwdActivity paramRegisterPwdActivity) {
+		this.activity = paramRegisterPwdActivity;
+	}
+
+	public void run() {
+		DialogUtils.showDialog(this.activity);
+	}
+}

@@ -1,0 +1,61 @@
+package zenlador.express.activity;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Message;
+
+import java.lang.ref.WeakReference;
+
+import zenlador.express.common.ui.DialogUtils;
+import zenlador.express.common.ui.ProgressBarHelper;
+import zenlador.express.helper.AppUtils;
+
+/**
+ * Holds the activity weakly so pending messages do not keep a finished activity alive.
+ */
+class RewardHandler extends Handler {
+
+	public RewardHandler(Activity paramActivity) {
+		this.activityRef = new WeakReference(paramActivity);
+	}
+
+	private WeakReference activityRef;
+
+	@Override
+	public void handleMessage(Message paramMessage) {
+
+		// The progress bar is hidden for every message, even unknown codes.
+		ProgressBarHelper.hide();
+
+		super.handleMessage(paramMessage);
+		// get returns null once the activity is collected; the cases below use it without a check.
+		RewardActivity activity = (RewardActivity) this.activityRef.get();
+
+		switch (paramMessage.what) {
+		default:
+			return;
+		case 3005:
+			DialogUtils.showReloginDialog(activity, "你的账号在其他设备上登录");
+			break;
+		case 4444:
+			AppUtils.showLongToast(activity, activity.getString(2131361906));
+			break;
+		case 2007:
+			AppUtils.showLongToast(activity, activity.getString(2131361907));
+			break;
+		case 2006:
+			AppUtils.showLongToast(activity, activity.getString(2131361905));
+			break;
+		case 2000:
+			// Formats amount with the format string resource, for example a pattern with %.2f
+			// turns 12.5 into "12.50".
+			String str1 = String.format(activity.getResources().getString(2131361910),new Object[] { Double.valueOf(activity.amount) });
+			activity.statusView.setText(str1);
+			String str2 = String.format(activity.getResources().getString(2131361911),new Object[] { Double.valueOf(activity.balance) });
+			activity.totalView.setText(str2);
+			break;
+		case 503:
+			activity.rewardAdapter.notifyDataSetChanged();
+		}
+	}
+}

@@ -1,0 +1,37 @@
+package zenlador.express.activity;
+
+import java.util.List;
+import java.util.Map;
+
+import zenlador.express.api.PaymentApi;
+import zenlador.express.common.util.DeviceInfo;
+
+/**
+ * Loads reward records in the background; the list is replaced only when the code is 503.
+ */
+class RewardListTask implements Runnable {
+
+	final RewardActivity activity;
+
+	RewardListTask(RewardActivity paramRewardActivity) {
+
+		this.activity = paramRewardActivity;
+	}
+
+	public void run() {
+		Map<String, Object> localMap = PaymentApi.getRewardRecords(
+				activity.user.getCid(), DeviceInfo.getDeviceId(
+						activity.getApplicationContext()));
+		// Throws if the map has no isSuccess entry or it is not an Integer.
+		int isSuccess = ((Integer) localMap.get("isSuccess")).intValue();
+
+		if (isSuccess == 503) {
+
+			// The list is filled from this worker thread; the adapter is notified later on the
+			// handler's thread.
+			activity.rewards.clear();
+			activity.rewards.addAll((List) localMap.get("reward_records"));
+		}
+		activity.callback.sendEmptyMessage(isSuccess);
+	}
+}

@@ -1,0 +1,32 @@
+package zenlador.express.activity;
+
+import java.util.Map;
+
+import zenlador.express.api.PaymentApi;
+import zenlador.express.common.util.DeviceInfo;
+
+/**
+ * Loads the reward totals; amount and balance change only when the code is 2000.
+ */
+class RewardSummaryTask implements Runnable {
+
+	final RewardActivity activity;
+
+	RewardSummaryTask(RewardActivity paramRewardActivity) {
+		this.activity = paramRewardActivity;
+	}
+
+	public void run() {
+		Map<String, Object> localMap = PaymentApi.getRewardSummary(
+				activity.user.getCid(), DeviceInfo.getDeviceId(
+						activity.getApplicationContext()));
+		int isSuccess = ((Integer) localMap.get("isSuccess")).intValue();
+		if (isSuccess == 2000) {
+			// cash_in goes to amount and cash_out to balance; unboxing fails if either entry is
+			// missing.
+			activity.amount = (Double) localMap.get("cash_in");
+			activity.balance = (Double) localMap.get("cash_out");
+		}
+		activity.callback.sendEmptyMessage(isSuccess);
+	}
+}

@@ -1,0 +1,28 @@
+package zenlador.express.activity;
+
+import zenlador.express.api.PayApi;
+import zenlador.express.common.util.DeviceInfo;
+import zenlador.express.common.util.Md5Utils;
+
+/**
+ * Sets the pay password in the background; only its MD5 digest is sent to PayApi.
+ */
+class SetPayPwdThread extends Thread {
+
+	private final String password;
+	final SetPayPwdActivity activity;
+
+	SetPayPwdThread(SetPayPwdActivity paramSetPayPwdActivity,
+			String paramString) {
+		this.activity = paramSetPayPwdActivity;
+		this.password = paramString;
+	}
+
+	public void run() {
+		int isSuccess = PayApi.setPayPassword(
+				this.activity.user.getCid(), Md5Utils.md5(this.password), DeviceInfo
+						.getDeviceId(this.activity.getApplicationContext()));
+		// The result code goes to exitHandler.
+		this.activity.exitHandler.sendEmptyMessage(isSuccess);
+	}
+}

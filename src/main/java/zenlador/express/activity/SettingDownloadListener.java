@@ -1,0 +1,38 @@
+package zenlador.express.activity;
+
+import android.content.DialogInterface;
+import android.os.Environment;
+import android.widget.Toast;
+
+import lib.http.download.ApkDownloader;
+import lib.http.download.callback.FileDownloadCallback;
+
+/**
+ * Downloads the update APK to external storage, or tells the user there is no card.
+ */
+class SettingDownloadListener implements DialogInterface.OnClickListener {
+	final SettingActivity activity;
+
+	SettingDownloadListener(SettingActivity paramSettingActivity) {
+		this.activity = paramSettingActivity;
+	}
+
+	public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+		// "mounted" is Environment.MEDIA_MOUNTED.
+		if (Environment.getExternalStorageState().equals("mounted")) {
+			ApkDownloader localApkDownloader = new ApkDownloader();
+			String url = this.activity.updateInfo.getApkUrl();
+			StringBuilder sb = new StringBuilder();
+			String sdcard = Environment.getExternalStorageDirectory()
+					.getAbsolutePath();
+			// A fixed file name, so each download overwrites the earlier one.
+			sb.append(sdcard).append("/ZenlaDor.apk");
+			String dest = sb.toString();
+			FileDownloadCallback callback = new SettingDownloadCallback(this);
+			localApkDownloader.download(url, dest, callback);
+		} else {
+			Toast.makeText(this.activity.getApplicationContext(), "没有存储卡，请安装存储卡重试", Toast.LENGTH_LONG)
+					.show();
+		}
+	}
+}

@@ -1,0 +1,48 @@
+package zenlador.express.activity;
+
+import android.os.Handler;
+import android.os.Message;
+
+import zenlador.express.api.UpdateApi;
+import zenlador.express.common.ui.ProgressDialogHelper;
+import zenlador.express.common.util.VersionPrefs;
+import zenlador.express.helper.AppUtils;
+
+/**
+ * Handles the update-check results: 9001 means info was fetched, 9002 means the check failed.
+ */
+class SettingUpdateHandler extends Handler {
+	final SettingActivity activity;
+
+	SettingUpdateHandler(SettingActivity paramSettingActivity) {
+		this.activity = paramSettingActivity;
+	}
+
+	public void handleMessage(Message paramMessage) {
+		ProgressDialogHelper.dismiss();
+		super.handleMessage(paramMessage);
+		switch (paramMessage.what) {
+		default:
+			return;
+		case 9001:
+			// The compare is a case-insensitive string compare, so "1.10" ranks below "1.9".
+			if (this.activity.updateInfo.getVersion().compareToIgnoreCase(
+					UpdateApi.getVersionName(this.activity
+							.getApplicationContext())) > 0) {
+				this.activity.showUpdateDialog();
+				this.activity.updateView.setRedFlag(true);
+				VersionPrefs.saveNewVersionInfo(this.activity, true,
+						this.activity.updateInfo);
+				return;
+			} else {
+				AppUtils.showShortToast(this.activity, "你的版本已经是最新版本");
+				this.activity.updateView.setRedFlag(false);
+				// Clearing the saved info stops the red flag from coming back from prefs.
+				VersionPrefs.saveNewVersionInfo(this.activity, false, null);
+				return;
+			}
+		case 9002:
+			AppUtils.showShortToast(this.activity, "检查更新失败");
+		}
+	}
+}

@@ -1,0 +1,36 @@
+package zenlador.express.activity;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.util.Log;
+
+import zenlador.express.application.SystemApplication;
+
+/**
+ * On logout, stops location updates and starts login with the back stack cleared.
+ */
+class UserInfoLogoutListener implements DialogInterface.OnClickListener {
+	final UserInfoActivity activity;
+
+	UserInfoLogoutListener(UserInfoActivity paramUserInfoActivity) {
+		this.activity = paramUserInfoActivity;
+	}
+
+	// 点击dialog退出按钮后,返回到登陆Activity
+	public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+		Log.d("userinfo", "--->返回登录界面");
+		SystemApplication sysApplication = (SystemApplication) this.activity
+				.getApplication();
+		// Location stops before the screen changes.
+		sysApplication.logoutStopLocation();
+
+		Intent localIntent = new Intent();
+
+		localIntent.setClass(this.activity, LoginActivity.class);
+
+		// CLEAR_TASK takes effect only together with NEW_TASK, which is not set here.
+		localIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK); // 清除回退栈
+		this.activity.startActivity(localIntent);
+		this.activity.finish();
+	}
+}

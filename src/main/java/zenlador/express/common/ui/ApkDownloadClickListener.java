@@ -1,0 +1,39 @@
+package zenlador.express.common.ui;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Environment;
+import android.widget.Toast;
+
+import a.a.a.a_2;
+import zenlador.express.model.TextRecord;
+
+class ApkDownloadClickListener implements DialogInterface.OnClickListener
+{
+
+	private final TextRecord	updateInfo;
+	private final Context		context;
+
+	ApkDownloadClickListener(TextRecord updateInfo, Context context)
+	{
+		this.updateInfo = updateInfo;
+		this.context = context;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which)
+	{
+		if (Environment.getExternalStorageState().equals(android.os.Environment.MEDIA_MOUNTED))
+		{
+			a_2 apkDownloader = new a_2();
+			apkDownloader
+					.a(updateInfo.getLink(), Environment.getExternalStorageDirectory().getAbsolutePath() + "/Gankuaidiyuan.apk",
+							new ApkDownloadCallback(this, context));
+		}
+		else
+		{
+			Toast.makeText(context, "没有存储卡，请安装存储卡重试", 1).show();
+		}
+	}
+
+}

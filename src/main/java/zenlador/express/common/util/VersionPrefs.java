@@ -1,0 +1,88 @@
+package zenlador.express.common.util;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.SharedPreferences.Editor;
+
+import zenlador.express.config.AppConstants;
+import zenlador.express.model.TextRecord;
+
+public class VersionPrefs {
+
+	private static SharedPreferences prefs;
+
+	/**
+	 * Each method reloads prefs from the file named by AppConstants.versionName, so the static
+	 * field only holds the last instance used.
+	 */
+	public static void setNeedCheckNewVersion(Context context, boolean need) {
+		prefs = context.getSharedPreferences(AppConstants.versionName, Activity.MODE_PRIVATE);
+		Editor edit = prefs.edit();
+		edit.putBoolean("needCheckNewVersion", need);
+		edit.commit();
+	}
+
+	/**
+	 * save version info
+	 * 
+	 * @param isNew
+	 * @param info
+	 */
+	public static void saveNewVersionInfo(Context context, boolean isNew, TextRecord info) {
+		prefs = context.getSharedPreferences(AppConstants.versionName, Activity.MODE_PRIVATE);
+		Editor edit = prefs.edit();
+		edit.putBoolean("newVersion", isNew);
+		try {
+			if (info != null) {
+				// The key names do not match the getters: the label is stored as "newAppContext"
+				// and the body as "newAppTime". getNewVersionInfo maps them back the same way.
+				edit.putString("newAppContext", info.getLabel());
+				edit.putString("newAppVid", info.getTitle());
+				edit.putString("newAppTime", info.getBody());
+				edit.putString("newAppUrl", info.getLink());
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		} finally {
+			// Commits in finally, so the flag and any fields already put are saved even if a
+			// getter throws.
+			edit.commit();
+		}
+	}
+
+	public static boolean isNeedCheckNewVersion(Context context) {
+		prefs = context.getSharedPreferences(AppConstants.versionName, Activity.MODE_PRIVATE);
+		// Defaults to true, so checking is on until it is explicitly turned off.
+		boolean need = prefs.getBoolean("needCheckNewVersion", true);
+		return need;
+	}
+
+	public static boolean isNewVersion(Context context) {
+		prefs = context.getSharedPreferences(AppConstants.versionName, Activity.MODE_PRIVATE);
+		boolean isNew = prefs.getBoolean("newVersion", false);
+		return isNew;
+	}
+
+	/**
+	 * get version info
+	 */
+	public static TextRecord getNewVersionInfo(Context context) {
+		prefs = context.getSharedPreferences(AppConstants.versionName, Activity.MODE_PRIVATE);
+		TextRecord newInfo = null;
+		String appContent = prefs.getString("newAppContext", "");
+		String appVid = prefs.getString("newAppVid", "");
+		String appTime = prefs.getString("newAppTime", "");
+		String appUrl = prefs.getString("newAppUrl", "");
+		// An empty or missing title means no saved version, and null is returned.
+		if (!appVid.equals("")) {
+			newInfo = new TextRecord();
+			newInfo.setTitle(appVid);
+			newInfo.setLabel(appContent);
+			newInfo.setBody(appTime);
+			newInfo.setLink(appUrl);
+		}
+		return newInfo;
+	}
+
+}

@@ -1,0 +1,159 @@
+package zenlador.express.helper;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.util.Log;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.regex.Pattern;
+
+import zenlador.express.common.util.SpUtils;
+import zenlador.express.common.ui.ToastUtil;
+import zenlador.express.table.OrderStatusMaps;
+
+public class AppUtils {
+    /**
+     * Keyed by label, with null allowed as a key. Entries are never removed, so one decoded bitmap
+     * per distinct label stays for the life of the process.
+     */
+    private static Map bitmapCache = new HashMap();
+    private static String logTag = "util";
+    private static long lastClickTime;
+
+    /**
+     * Unknown codes fall back to code 1, so the result is defined only if code 1 is present in
+     * statusColors.
+     */
+    public static int lookupCode(int statusCode) {
+        if (!OrderStatusMaps.statusColors.containsKey(statusCode)) {
+            statusCode = 1;
+        }
+        return (Integer) OrderStatusMaps.statusColors.get(statusCode);
+    }
+
+    public static Bitmap loadBankLogo(Context context, String orderLabel) {
+        Log.d(logTag, "name:" + orderLabel);
+        Resources resources = context.getResources();
+        // A null label is decoded again on every call and stored under the null key. It does not
+        // reach the contains() checks below, which would throw on null.
+        if (orderLabel == null) {
+            bitmapCache.put(orderLabel, BitmapFactory.decodeResource(resources, 2130837538));
+        } else if (bitmapCache.get(orderLabel) == null) {
+            if (orderLabel.equals("ALIPAY") && !bitmapCache.containsKey(orderLabel)) {
+                bitmapCache.put(orderLabel, BitmapFactory.decodeResource(resources, 2130837562));
+            } else if (orderLabel.equals("WX") && !bitmapCache.containsKey(orderLabel)) {
+                bitmapCache.put(orderLabel, BitmapFactory.decodeResource(resources, 2130837561));
+            } else if (orderLabel.contains("申通") && !bitmapCache.containsKey(orderLabel)) {
+                bitmapCache.put(orderLabel, BitmapFactory.decodeResource(resources, 2130837568));
+            } else if (orderLabel.contains("韵达") && !bitmapCache.containsKey(orderLabel)) {
+                bitmapCache.put(orderLabel, BitmapFactory.decodeResource(resources, 2130837580));
+            } else if (orderLabel.contains("中通") && !bitmapCache.containsKey(orderLabel)) {
+                bitmapCache.put(orderLabel, BitmapFactory.decodeResource(resources, 2130837581));
+            } else if (orderLabel.contains("圆通") && !bitmapCache.containsKey(orderLabel)) {
+                bitmapCache.put(orderLabel, BitmapFactory.decodeResource(resources, 2130837579));
+            } else if (orderLabel.contains("顺丰") && !bitmapCache.containsKey(orderLabel)) {
+                bitmapCache.put(orderLabel, BitmapFactory.decodeResource(resources, 2130837569));
+            } else if (orderLabel.contains("汇通") && !bitmapCache.containsKey(orderLabel)) {
+                bitmapCache.put(orderLabel, BitmapFactory.decodeResource(resources, 2130837550));
+            } else if (orderLabel.contains("天天") && !bitmapCache.containsKey(orderLabel)) {
+                bitmapCache.put(orderLabel, BitmapFactory.decodeResource(resources, 2130837574));
+            } else if (!bitmapCache.containsKey(orderLabel)) {
+                bitmapCache.put(orderLabel, BitmapFactory.decodeResource(resources, 2130837538));
+            }
+        } else {
+            return (Bitmap) bitmapCache.get(orderLabel);
+        }
+        return (Bitmap) bitmapCache.get(orderLabel);
+    }
+
+    public static String lookupName(int statusCode) {
+        return (String) OrderStatusMaps.statusNames.get(statusCode);
+    }
+
+    /**
+     * Each chunk is decoded on its own with the platform charset. A multi-byte character split at
+     * a 4096-byte boundary can come out garbled.
+     */
+    public static String readStream(InputStream in) throws IOException {
+        StringBuffer out = new StringBuffer();
+        byte[] b = new byte[4096];
+        while (true) {
+            int n = in.read(b);
+            if (n == -1) {
+                return out.toString();
+            }
+            out.append(new String(b, 0, n));
+        }
+    }
+
+    public static void saveBalance(Context mContext, double balance) {
+        // Stored as text. For example, 12.5 is saved as "12.5", and loadBalance returns that
+        // string unparsed.
+        SpUtils.putString(mContext, "save_balance", new StringBuilder(String.valueOf(balance)).toString());
+    }
+
+    public static String loadBalance(Context mContext) {
+        return SpUtils.getString2(mContext, "save_balance");
+    }
+
+    public static void saveFirstLoad(Context mContext, boolean load) {
+        SpUtils.putBoolean(mContext, "first_load", load);
+    }
+
+    public static boolean isFirstLoad(Context mContext) {
+        return SpUtils.getBoolean2(mContext, "first_load");
+    }
+
+    public static void showLongToast(Context mContext, String msg) {
+        if (mContext != null) {
+            ToastUtil.showToast(mContext, msg, 1500);
+        }
+    }
+
+    public static void showShortToast(Context mContext, String msg) {
+        if (mContext != null) {
+            ToastUtil.showToast(mContext, msg, 1000);
+        }
+    }
+
+    /**
+     * Returns true when called within 400 ms of the last accepted click. A blocked call does not
+     * move lastClickTime, so steady tapping is let through again every 400 ms.
+     */
+    public static synchronized boolean isDoubleClick() {
+        boolean z = true;
+        long time = System.currentTimeMillis();
+        long diffTime = time - lastClickTime;
+        // A zero or negative gap, such as a clock set backwards, counts as a fresh click.
+        if (0 >= diffTime || diffTime >= 400) {
+            lastClickTime = time;
+            z = false;
+        }
+        return z;
+    }
+
+    public static boolean isPhoneNumber(String phoneNum) {
+        // Inside the brackets, '|' is a literal character. The class therefore allows 3, 5, 7, 8
+        // or '|' as the second character, and matches() requires exactly 11 characters in total.
+        return Pattern.compile("1[3|5|7|8|][0-9]{9}").matcher(phoneNum).matches();
+    }
+
+    /**
+     * Returns false for empty, one-character and all-same strings such as "1111". Throws on null.
+     */
+    public static boolean hasDifferentChars(String srcStr) {
+        char[] cArray = srcStr.toCharArray();
+        int length = cArray.length;
+        for (int i = 0; i < length - 1; i++) {
+            if (cArray[i] != cArray[i + 1]) {
+                return true;
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,104 @@
+package zenlador.express.service;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+import zenlador.express.api.PositionApi;
+import zenlador.express.application.SystemApplication;
+import zenlador.express.common.util.DeviceInfo;
+import zenlador.express.helper.LocationHelper;
+import zenlador.express.model.Courier;
+
+/**
+ * Polls the last known location on a background thread and sends it with the courier's cid and the
+ * device's unique id.
+ */
+public class LocationService extends Service {
+    private Thread worker;
+    boolean running = false;
+    private String tag = LocationService.class.getSimpleName();
+    private Courier session;
+    private LocationHelper locator;
+
+    /**
+     * Milliseconds between reports; 100000 ms gives 100 s until setFastMode changes it.
+     */
+    static int interval = 100 * 1000;
+    private static boolean fastMode = false;
+
+    public static String getDeviceId() {
+        deviceId = LocationHelper.getLastLocation();
+        if (deviceId == null || deviceId.equals("")) {
+            return "";
+        }
+        return deviceId;
+    }
+
+    /**
+     * Fast mode reports every 30 s via updatePosition, otherwise every hour via uploadPosition. A
+     * new interval applies from the next sleep.
+     */
+    public static void setFastMode(boolean mode) {
+        if (mode) {
+            interval = 30 * 1000;
+            fastMode = true;
+        } else {
+            interval = 60 * 60 * 1000;
+            fastMode = false;
+        }
+
+    }
+
+    private static String deviceId = "";
+
+    public LocationService() {
+    }
+
+    /**
+     * Nothing is sent unless both the location and the courier cid are non-empty.
+     */
+    final void reportLocation() {
+        LocationService.deviceId = LocationHelper.getLastLocation();
+        if (deviceId != null && !deviceId.equals("") && session.getCid() != null && !session.getCid().equals("")) {
+            if (fastMode) {
+                PositionApi.updatePosition(session.getCid(), deviceId, DeviceInfo.getUniqueDeviceId(getApplicationContext()));
+            } else {
+                PositionApi.uploadPosition(session.getCid(), deviceId, DeviceInfo.getUniqueDeviceId(getApplicationContext()));
+            }
+        }
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    @Override
+    public void onCreate() {
+        // Without a logged-in user, no locating or polling is started.
+        session = ((SystemApplication) getApplication()).getUser();
+        if (session != null) {
+            running = true;
+
+            // 获取定位客户端
+            locator = LocationHelper.getInstance().initClient();
+
+            // 启动定位
+            locator.start();
+            worker = new Thread(new PollingTask(this));
+            worker.start();
+            super.onCreate();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The worker stops only after its current sleep ends.
+        running = false;
+        if (locator != null) {
+            locator.stop();
+        }
+    }
+}
