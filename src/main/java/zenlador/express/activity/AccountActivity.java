@@ -101,7 +101,7 @@ public class AccountActivity extends ManagedActivity implements OnClickListener 
 
 	@Override
 	public void initView() {
-		user = ((SystemApplication) this.getApplication()).getUser();
+		user = ((SystemApplication) this.getApplication()).getCurrentUser();
 
 		if (user == null) {
 			DialogUtils.showReloginDialog(this, "账号信息异常，请重新登录");

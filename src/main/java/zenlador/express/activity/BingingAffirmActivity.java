@@ -62,7 +62,7 @@ public class BingingAffirmActivity extends ManagedActivity implements OnClickLis
 
 	@Override
 	public void initView() {
-		user = ((SystemApplication) this.getApplication()).getUser();
+		user = ((SystemApplication) this.getApplication()).getCurrentUser();
 
 		if (user == null) {
 			DialogUtils.showReloginDialog(this, "账号信息异常，请重新登录");

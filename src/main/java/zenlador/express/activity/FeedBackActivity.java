@@ -80,7 +80,7 @@ public class FeedBackActivity extends ManagedActivity {
 	@Override
 	public void initView() {
 		// A null user means the session is gone; the relogin dialog is shown but setup carries on.
-		courier = ((SystemApplication) getApplication()).getUser();
+		courier = ((SystemApplication) getApplication()).getCurrentUser();
 		if (courier == null) {
 			DialogUtils
 					.showReloginDialog(this, "账号信息异常,请重新登录");

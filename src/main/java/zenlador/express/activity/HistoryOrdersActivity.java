@@ -56,7 +56,7 @@ public class HistoryOrdersActivity extends ManagedActivity implements
 
 	@Override
 	public void initView() {
-		courier = ((SystemApplication) this.getApplication()).getUser();
+		courier = ((SystemApplication) this.getApplication()).getCurrentUser();
 		// An empty cid is treated like a missing user: both ask for a new login.
 		if (courier == null || courier.getCid().equals("")) {
 			String message = "账号信息异常，请重新登录";

@@ -315,7 +315,7 @@ public class MainActivity extends ManagedActivity implements View.OnClickListene
 	@Override
 	public void initView() {
 		// With no user, only the relogin dialog is shown and push setup is skipped.
-		courier = ((SystemApplication) getApplication()).getUser();
+		courier = ((SystemApplication) getApplication()).getCurrentUser();
 		if (courier == null) {
 			DialogUtils.showReloginDialog(this,
 					"账号异常，请重新登录");
@@ -359,7 +359,7 @@ public class MainActivity extends ManagedActivity implements View.OnClickListene
 		}
 		// An empty string means no current fix; the result is compared with equals, so it must not
 		// be null.
-		String mLocation = LocationService.getDeviceId();
+		String mLocation = LocationService.getCurrentPosition();
 		if (mLocation.equals("")) {
 			// 定位失败，获取最后一次成功的位置信息
 			mLocation = LocationHelper.getLastLocation();

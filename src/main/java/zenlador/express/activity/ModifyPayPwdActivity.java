@@ -44,7 +44,7 @@ public class ModifyPayPwdActivity extends ManagedActivity implements
 
 	@Override
 	public void initView() {
-		user = ((SystemApplication) getApplication()).getUser();
+		user = ((SystemApplication) getApplication()).getCurrentUser();
 		// With no user, the relogin dialog is shown and the screen stays open.
 		if (user == null) {
 			DialogUtils.showReloginDialog(this,

@@ -59,7 +59,7 @@ public class MyAccountActivity extends ManagedActivity implements
 
     @Override
     public void initView() {
-        user = ((SystemApplication) getApplication()).getUser();
+        user = ((SystemApplication) getApplication()).getCurrentUser();
         if (user == null) {
             DialogUtils.showReloginDialog(this,
                     "账号信息异常，请重新登录");

@@ -42,7 +42,7 @@ public class OrderDetailActivity extends ManagedActivity {
 
     @Override
     public void initView() {
-        user = ((SystemApplication) getApplication()).getUser();
+        user = ((SystemApplication) getApplication()).getCurrentUser();
         if (user == null) {
             DialogUtils.showReloginDialog(this,
                     "账号信息异常，请重新登录");

@@ -100,7 +100,7 @@ public class RefererActivity extends ManagedActivity {
 
 	@Override
 	public void initView() {
-		userInfo = ((SystemApplication) this.getApplication()).getUser();
+		userInfo = ((SystemApplication) this.getApplication()).getCurrentUser();
 		// A relogin dialog is shown, but execution continues, and initListener later calls
 		// userInfo.getCid().
 		if (userInfo == null) {

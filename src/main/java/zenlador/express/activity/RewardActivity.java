@@ -58,7 +58,7 @@ public class RewardActivity extends ManagedActivity implements
 		
 		
 		// A missing user only raises the re-login dialog; setup continues afterwards.
-		user = ((SystemApplication) this.getApplication()).getUser();
+		user = ((SystemApplication) this.getApplication()).getCurrentUser();
 		if (user == null) {
 			DialogUtils.showReloginDialog(this, "账号信息异常，请重新登录");
 		}

@@ -50,7 +50,7 @@ public class SetPayPwdActivity extends ManagedActivity implements OnClickListene
 
     @Override
     public void initView() {
-    	user = ((SystemApplication) this.getApplication()).getUser();
+    	user = ((SystemApplication) this.getApplication()).getCurrentUser();
 
 		// A missing user only raises the re-login dialog; setup continues afterwards.
 		if (user == null) {

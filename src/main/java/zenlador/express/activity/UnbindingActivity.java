@@ -47,7 +47,7 @@ public class UnbindingActivity extends ManagedActivity implements
 
 	@Override
 	public void initView() {
-		courier = ((SystemApplication) getApplication()).getUser();
+		courier = ((SystemApplication) getApplication()).getCurrentUser();
 		if (courier == null) {
 			DialogUtils.showReloginDialog(this,
 					getString(R.string.dialog_message_account_relogin));

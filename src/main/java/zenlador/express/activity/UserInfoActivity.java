@@ -115,7 +115,7 @@ public class UserInfoActivity extends ManagedActivity implements
 
 	@Override
 	public void initView() {
-		courier = ((SystemApplication) getApplication()).getUser();
+		courier = ((SystemApplication) getApplication()).getCurrentUser();
 		if (courier == null) {
 			DialogUtils.showReloginDialog(this, "账号信息异常，请重新登录");
 			return;

@@ -85,7 +85,7 @@ public class UserInfoEditActivity extends ManagedActivity {
 
 	@Override
 	public void initView() {
-		courier = ((SystemApplication) getApplication()).getUser();
+		courier = ((SystemApplication) getApplication()).getCurrentUser();
 		if (courier == null) {
 			DialogUtils.showReloginDialog(this,
 					getString(R.string.dialog_message_account_relogin));

@@ -65,7 +65,7 @@ public class ValidatePayPwdActivity extends ManagedActivity implements
 
 	@Override
 	public void initView() {
-		courier = ((SystemApplication) getApplication()).getUser();
+		courier = ((SystemApplication) getApplication()).getCurrentUser();
 		// Unlike the other screens this does not return, but nothing follows, so the effect is the
 		// same.
 		if (courier == null) {

@@ -43,7 +43,7 @@ public class ValidatePwdActivity extends ManagedActivity implements
 	@Override
 	public void initView() {
 
-		courier = ((SystemApplication) getApplication()).getUser();
+		courier = ((SystemApplication) getApplication()).getCurrentUser();
 		if (courier == null) {
 			DialogUtils.showReloginDialog(this, "账号信息异常，请重新登录");
 			return;

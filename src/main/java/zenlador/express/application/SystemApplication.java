@@ -91,7 +91,7 @@ public class SystemApplication extends Application {
 		}
 	}
 
-	public Courier getUser(){
+	public Courier getCurrentUser(){
 		if(user==null){
 			user=CourierApi.loadCourier(getApplicationContext());
 		}

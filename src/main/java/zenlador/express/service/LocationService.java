@@ -27,7 +27,7 @@ public class LocationService extends Service {
     static int interval = 100 * 1000;
     private static boolean fastMode = false;
 
-    public static String getDeviceId() {
+    public static String getCurrentPosition() {
         deviceId = LocationHelper.getLastLocation();
         if (deviceId == null || deviceId.equals("")) {
             return "";
@@ -77,7 +77,7 @@ public class LocationService extends Service {
     @Override
     public void onCreate() {
         // Without a logged-in user, no locating or polling is started.
-        session = ((SystemApplication) getApplication()).getUser();
+        session = ((SystemApplication) getApplication()).getCurrentUser();
         if (session != null) {
             running = true;
 

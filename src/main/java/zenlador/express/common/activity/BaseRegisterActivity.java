@@ -18,7 +18,7 @@ public abstract class BaseRegisterActivity extends Activity
 	protected void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		dataCenter = ((SystemApplication) getApplication()).getUser();
+		dataCenter = ((SystemApplication) getApplication()).getCurrentUser();
 		initView();
 		initData();
 	}
