@@ -26,7 +26,7 @@ class AccountLoadTask implements Runnable {
 			activity.accounts.addAll((List)activity.payTypeNames.get("accounts"));
 			// An empty list is neither saved nor stops first-load mode.
 			if(activity.accounts.size() > 0){
-				activity.accountDao.save(activity.accounts);
+				activity.accountDao.saveAccounts(activity.accounts);
 				AppUtils.saveFirstLoad(activity.getApplicationContext(), false);
 			}
 		}

@@ -41,8 +41,8 @@ public class BindingAccountActivity extends ManagedActivity implements OnClickLi
 
 	private void showUnboundDialog() {
 		new AlertDialog.Builder(this).setMessage("你还没有绑定账户，是否继续绑定？")
-						.setPositiveButton("继续", new DismissDialogListener2(this))
-						.setNegativeButton("放弃", new FinishDialogListener2(this))
+						.setPositiveButton("继续", new DismissDialogListener(this))
+						.setNegativeButton("放弃", new FinishDialogListener(this))
 						.show();
 	}
 

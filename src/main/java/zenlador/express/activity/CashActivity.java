@@ -95,13 +95,13 @@ public class CashActivity extends ManagedActivity implements OnClickListener {
 		if (accountList != null && accountList.size() > 0) {
 			for (Iterator it = accountList.iterator(); it.hasNext();) {
 				AccountInfo info = (AccountInfo) it.next();
-				names.add(PayChannelMaps.codeToName.get(info.getPayType()));
+				names.add(PayChannelMaps.codeToName.get(info.getAccountType()));
 			}
 		}
 		return (String[]) names.toArray(new String[0]);
 	}
 
-	private final int bindCode = 0;
+	final int bindCode = 0;
 	private final int amountCode = 1;
 
 	@Override

@@ -84,7 +84,7 @@ public class CashDetailActivity extends ManagedActivity implements
 	 * Maps a status code to its label; unknown codes fall to the cancelled label rather than empty
 	 * text.
 	 */
-	private String getStatusText(int status) {
+	public static String getStatusText(int status) {
 		String statusString = "";
 		switch (status) {
 		case 0:

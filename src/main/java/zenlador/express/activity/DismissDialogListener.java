@@ -1,13 +1,14 @@
 package zenlador.express.activity;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
 /**
  * Only dismisses the dialog. The activity stays open.
  */
 class DismissDialogListener implements DialogInterface.OnClickListener {
-	final ValidatePwdActivity activity;
-	DismissDialogListener(ValidatePwdActivity act) {
+	final Activity activity;
+	DismissDialogListener(Activity act) {
 		activity = act;
 	}
 	@Override

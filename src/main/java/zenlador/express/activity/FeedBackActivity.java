@@ -59,7 +59,7 @@ public class FeedBackActivity extends ManagedActivity {
 	 * 完成后延时
 	 */
 	final void finishDelayed() {
-		// Waits two seconds before the dismiss step so the result stays visible.
+		// Waits two seconds so the result stays visible, then closes the dialog and the screen.
 		new Handler().postDelayed(new DismissRunnable(this), 2000L);
 	}
 	
@@ -67,7 +67,7 @@ public class FeedBackActivity extends ManagedActivity {
 	 * 完成后延时
 	 */
 	final void restartDelayed() {
-		// A shorter one-second delay before the finish step.
+		// After a shorter one-second delay the dialog closes and submit is enabled again.
 		new Handler().postDelayed(new FinishRunnable(this), 1000L);
 	}
 	
@@ -101,7 +101,7 @@ public class FeedBackActivity extends ManagedActivity {
 	public void initData() {
 		hotlineText.setOnClickListener(new CallClickListener2(
 				FeedBackActivity.this));
-		backLayout.setOnClickListener(new FinishClickListener2(
+		backLayout.setOnClickListener(new FinishClickListener(
 				FeedBackActivity.this));
 		submitButton.setOnClickListener(new FeedBackClickListener(
 				FeedBackActivity.this));

@@ -1,14 +1,15 @@
 package zenlador.express.activity;
 
+import android.app.Activity;
 import android.view.View;
 
 /**
- * Closes the password screen without submitting anything.
+ * Closes the screen (password, feedback) without submitting anything.
  */
 class FinishClickListener implements View.OnClickListener {
-    final ModifyPwdActivity activity;
+    final Activity activity;
 
-	FinishClickListener(ModifyPwdActivity activity) {
+	FinishClickListener(Activity activity) {
         this.activity = activity;
 	}
 

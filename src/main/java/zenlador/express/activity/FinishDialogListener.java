@@ -1,13 +1,14 @@
 package zenlador.express.activity;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
 /**
  * Dismisses the dialog and also closes the activity.
  */
 class FinishDialogListener implements DialogInterface.OnClickListener {
-	final ValidatePwdActivity activity;
-	FinishDialogListener(ValidatePwdActivity act) {
+	final Activity activity;
+	FinishDialogListener(Activity act) {
 		activity = act;
 	}
 	@Override

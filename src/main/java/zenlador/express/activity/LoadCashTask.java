@@ -15,7 +15,7 @@ class LoadCashTask implements Runnable {
 	@Override
 	public void run() {
 		Map<String, Object> result = PaymentApi.cashInfo(activity.user
-				.getToken(), DeviceInfo.getUniqueDeviceId(activity
+				.getCid(), DeviceInfo.getUniqueDeviceId(activity
 				.getApplicationContext()));
 		int action = (Integer) result.get("isSuccess");
 		// Amounts change only on 2000; any other code keeps the previous values. Both map entries

@@ -17,7 +17,7 @@ class LoadRecordsTask implements Runnable {
 	@Override
 	public void run() {
 		Map<String, Object> result = PaymentApi.withdrawHistory(activity.user
-				.getToken(), DeviceInfo.getUniqueDeviceId(activity
+				.getCid(), DeviceInfo.getUniqueDeviceId(activity
 				.getApplicationContext()));
 		// The result map must hold isSuccess as an Integer, or unboxing throws.
 		int action = (Integer) result.get("isSuccess");

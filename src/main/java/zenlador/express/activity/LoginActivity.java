@@ -188,9 +188,9 @@ public class LoginActivity extends ManagedActivity {
 	 */
 	@Override
 	public void initData() {
-		registerLayout.setOnClickListener(new LoginModeListener(
+		registerLayout.setOnClickListener(new LoginRegisterListener(
 				LoginActivity.this));
-		loginButton.setOnClickListener(new LoginRegisterListener(
+		loginButton.setOnClickListener(new LoginClickListener(
 				LoginActivity.this));
 		forgotPwdText.setOnClickListener(new LoginForgotPwdListener(
 				LoginActivity.this));
@@ -199,7 +199,7 @@ public class LoginActivity extends ManagedActivity {
 				LoginActivity.this));
 		passwordEdit.addTextChangedListener(new PasswordTextWatcher(
 				LoginActivity.this));
-		captchaImage.setOnClickListener(new LoginClickListener(
+		captchaImage.setOnClickListener(new LoginModeListener(
 				LoginActivity.this));
 	}
 }

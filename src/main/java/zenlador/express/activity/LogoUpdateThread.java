@@ -20,7 +20,7 @@ class LogoUpdateThread extends Thread {
         try {
             this.activity.appConfig = UpdateApi.checkUpdate();
             if (this.activity.appConfig != null) {
-                int comRes = this.activity.appConfig.getVersion().compareToIgnoreCase(UpdateApi.getVersionName(this
+                int comRes = this.activity.appConfig.getTitle().compareToIgnoreCase(UpdateApi.getVersionName(this
                         .activity.getApplicationContext()));
                 if (comRes > 0) {
                     VersionPrefs.saveNewVersionInfo(this.activity, true, this.activity.appConfig);

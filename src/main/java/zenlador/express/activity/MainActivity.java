@@ -93,7 +93,7 @@ public class MainActivity extends ManagedActivity implements View.OnClickListene
 	 * @param position
 	 *            Tab位置
 	 */
-	private void switchTab(int position) {
+	void switchTab(int position) {
 		// Re-selecting the current tab is a no-op, so a repeated click never rebuilds that tab's
 		// fragment.
 		if (currentTab == position)
@@ -209,6 +209,7 @@ public class MainActivity extends ManagedActivity implements View.OnClickListene
 			// Without a network, leaving grab mode happens locally: back to tab 3 and location
 			// updates out of fast mode.
 			switchTab(3);
+			historyFragment.pauseGrabbing();
 			LocationService.setFastMode(false);
 		} else {
 			if (!historyFragment.isPollingAvailable()) {
@@ -466,9 +467,9 @@ public class MainActivity extends ManagedActivity implements View.OnClickListene
 			new AlertDialog.Builder(this)
 					.setTitle("是否确认退出本应用？")
 					.setNegativeButton(2131361795,
-							new EmptyDialogListener(this))
+							new MainEmptyDialogListener(this))
 					.setPositiveButton(2131361796,
-							new DialogConfirmListener(this)).show();
+							new MainDialogConfirmListener(this)).show();
 		}
 		// Every key is consumed, not only Back, so no other key reaches the default handling.
 		return true;

@@ -57,7 +57,7 @@ class MainActivityHandler extends Handler {
                 LocationService.setFastMode(false);
                 SpeechHelper.stopSpeaking();
                 DeviceInfo.cancelVibrate();
-                activity.historyFragment.refresh();
+                activity.historyFragment.pauseGrabbing();
                 AnalyticsAgent.onEvent(activity, "offlineClick");
                 break;
             case 701:

@@ -78,7 +78,7 @@ public class OrderDetailActivity extends ManagedActivity {
         String[] cd = order.getCurrency().split(" ");// 0:date 1:time
         timeText.setText(Html.fromHtml(cd[0] + "<font color=#35A6E1>&nbsp;&nbsp;\n"
                 + cd[1] + "</font> "));
-        quantityText.setText(order.getCallbackUrl() + "  " +order.getPayeeBank());
+        quantityText.setText(order.getAddress() + "  " +order.getPayeeBank());
         statusText.setText(order.getRemark());
         // An empty or null createTime shows the "not confirmed" text.
         if (order.getCreateTime() != null

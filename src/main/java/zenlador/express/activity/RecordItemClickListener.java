@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
+import zenlador.express.model.CashRecord;
+
 class RecordItemClickListener implements
 		AdapterView.OnItemClickListener {
     final MyAccountActivity activity;
@@ -20,7 +22,7 @@ class RecordItemClickListener implements
 		// position indexes orders directly, so the list must show orders in the same order and
 		// have no header rows.
 		intent.putExtra("cash_record",
-				activity.orders.get(position));
+				(CashRecord) activity.orders.get(position));
 		activity.startActivity(intent);
 	}
 }

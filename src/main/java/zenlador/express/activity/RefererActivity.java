@@ -38,10 +38,10 @@ public class RefererActivity extends ManagedActivity {
 	Courier userInfo;
 	Handler handler = null;
 
-	private void scheduleNext(final Activity activity) {
-		// The Handler is created on the calling thread, so RefererDelayTask runs on that thread's
+	void scheduleNext(final Activity activity) {
+		// The Handler is created on the calling thread, so DismissTask runs on that thread's
 		// looper 2000 ms later.
-		new Handler().postDelayed(new RefererDelayTask(this, activity), 2 * 1000);
+		new Handler().postDelayed(new DismissTask(this, activity), 2 * 1000);
 	}
 
 	/**

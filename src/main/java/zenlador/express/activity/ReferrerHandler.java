@@ -37,12 +37,12 @@ class ReferrerHandler extends Handler {
 		case 2000:
 			// Only 2000 passes the activity to scheduleNext, and the failure codes pass null. On
 			// success the referrer is stored on the in-memory user, the application user and
-			// through saveUserInfo.
+			// through saveCourier.
 			activity.progressDialog.setMessage("提交成功");
 			activity.scheduleNext(activity);
 			activity.userInfo.setReferrer(activity.referrer);
 			((SystemApplication) activity.getApplication()).setUser(activity.userInfo);
-			CourierApi.saveUserInfo(activity, activity.userInfo);
+			CourierApi.saveCourier(activity, activity.userInfo);
 			
 			break;
 		case 2001:

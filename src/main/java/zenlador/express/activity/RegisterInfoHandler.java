@@ -27,10 +27,10 @@ class RegisterInfoHandler extends Handler {
 			// Copies the submitted fields into the user, sets status 2 and clears code, then
 			// updates the application user before opening RegisterPicActivity.
 			activity.intent = new Intent(activity, RegisterPicActivity.class);
-			activity.userInfo.setRealName(activity.realName);
-			activity.userInfo.setIdNumber(activity.idNumber);
+			activity.userInfo.setCname(activity.realName);
+			activity.userInfo.setIdentifyNum(activity.idNumber);
 			activity.userInfo.setCompany(activity.company);
-			activity.userInfo.setRemark(activity.remark);
+			activity.userInfo.setWorkcode(activity.remark);
 			activity.userInfo.setStatus(2);
 			activity.userInfo.setCode("");
 			((SystemApplication) activity.getApplication()).setUser(activity.userInfo);

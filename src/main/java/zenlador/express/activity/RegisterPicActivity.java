@@ -144,7 +144,7 @@ public class RegisterPicActivity extends BaseRegisterActivity implements
 		}
 	}
 
-	private void showTipPopup(View viewParent) {
+	void showTipPopup(View viewParent) {
 		tipPopup.showAtLocation(viewParent, Gravity.CENTER, -2, -2);
 		final Handler h = new Handler();
 
@@ -300,9 +300,9 @@ public class RegisterPicActivity extends BaseRegisterActivity implements
 	@Override
 	public void initData() {
 		submitButton.setOnClickListener(this);
-		cancelButton.setOnClickListener(new RegisterPicCancelListener(this));
-		cameraButton.setOnClickListener(new RegisterPicCameraListener(this));
-		galleryButton.setOnClickListener(new RegisterPicGalleryListener(this));
+		cancelButton.setOnClickListener(new RegisterPicClickListener(this));
+		cameraButton.setOnClickListener(new RegisterPicBackListener(this));
+		galleryButton.setOnClickListener(new RegisterPicNextListener(this));
 		backButton.setOnClickListener(this);
 		frontButton.setOnClickListener(this);
 		personButton.setOnClickListener(this);

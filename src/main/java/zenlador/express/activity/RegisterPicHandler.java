@@ -24,13 +24,13 @@ class RegisterPicHandler extends Handler {
 		case 2000:
 
 			// Stamps the registration time, sets status 3 and clears code, and saves through
-			// saveUserInfo before the popup shows.
+			// saveCourier before the tip shows.
 			activity.userInfo.setRegTime(TimeUtil.getCurrentTime());
 			activity.userInfo.setStatus(3);
 			activity.userInfo.setCode("");
-			CourierApi.saveUserInfo(activity, activity.userInfo);
+			CourierApi.saveCourier(activity, activity.userInfo);
 			
-			activity.showActionPopup(activity.clickedView);
+			activity.showTipPopup(activity.clickedView);
 			break;
 		// Codes 2005, 2007 and 2009 re-enable submit for a retry. 2001 shows the relogin dialog,
 		// and unlisted codes do nothing.

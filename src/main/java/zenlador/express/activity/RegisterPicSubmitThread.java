@@ -16,8 +16,8 @@ class RegisterPicSubmitThread extends Thread {
 
 	public void run() {
 		int isSuccess = CourierApi
-				.submitRegisterPic(this.activity.userInfo.getCid(),
-						DeviceInfo.getDeviceId(this.activity));
+				.submitRegistration(this.activity.userInfo.getCid(),
+						DeviceInfo.getUniqueDeviceId(this.activity));
 		// The API result code becomes the message's what value, so the handler switches on server
 		// codes.
 		this.activity.handler.sendEmptyMessage(isSuccess);

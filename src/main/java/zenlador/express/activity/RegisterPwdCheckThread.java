@@ -14,7 +14,7 @@ class RegisterPwdCheckThread extends Thread {
 	}
 
 	public void run() {
-		int isSuccess = CourierApi.sendVerifyCode(activity.phone);
+		int isSuccess = CourierApi.sendSmsCode(activity.phone);
 		activity.handler.sendEmptyMessage(isSuccess);
 	}
 }

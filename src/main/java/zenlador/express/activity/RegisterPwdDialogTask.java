@@ -13,6 +13,6 @@ class RegisterPwdDialogTask implements Runnable {
 	}
 
 	public void run() {
-		DialogUtils.showDialog(this.activity);
+		DialogUtils.showAlreadyRegisteredDialog(this.activity);
 	}
 }

@@ -15,9 +15,9 @@ class RegisterPwdRegisterThread extends Thread {
 	}
 
 	public void run() {
-		int isSuccess = CourierApi.register(activity.phone, activity.password, activity.code,
+		int isSuccess = CourierApi.registerPassword(activity.phone, activity.password, activity.code,
 				activity.selectedProvince, activity.selectedCity, DeviceInfo
-						.getDeviceId(activity.getApplicationContext()));
+						.getUniqueDeviceId(activity.getApplicationContext()));
 		activity.handler.sendEmptyMessage(isSuccess);
 	}
 }

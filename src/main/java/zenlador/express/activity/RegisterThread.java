@@ -13,7 +13,7 @@ class RegisterThread extends Thread {
 	public void run() {
 		// The company value is looked up by the displayed name, so companyText must exactly match
 		// a companyMap key.
-		int result = CourierApi.submitRegInfo(activity.userInfo.getToken(), activity.realName, activity.idNumber, activity.companyMap.get(activity.companyText.getText().toString()), activity.remark, DeviceInfo.getUniqueDeviceId(activity.getApplicationContext()));
+		int result = CourierApi.submitRegInfo(activity.userInfo.getCid(), activity.realName, activity.idNumber, (String) activity.companyMap.get(activity.companyText.getText().toString()), activity.remark, DeviceInfo.getUniqueDeviceId(activity.getApplicationContext()));
 		activity.handler.sendEmptyMessage(result);
 	}
 }

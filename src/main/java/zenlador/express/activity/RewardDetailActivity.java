@@ -64,8 +64,8 @@ public class RewardDetailActivity extends ManagedActivity implements OnClickList
 				remarkView.setText(order.getOrderNo());
 			}
 			amountView.setText(new StringBuilder().append(order.getAmount()).append("元").toString());
-			titleView.setText(order.getExtra());
-			timeView.setText(order.getBody());
+			titleView.setText(order.getBody());
+			timeView.setText(order.getExtra());
 			
 		}
 

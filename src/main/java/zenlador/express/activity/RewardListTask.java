@@ -19,8 +19,8 @@ class RewardListTask implements Runnable {
 	}
 
 	public void run() {
-		Map<String, Object> localMap = PaymentApi.getRewardRecords(
-				activity.user.getCid(), DeviceInfo.getDeviceId(
+		Map<String, Object> localMap = PaymentApi.chargeHistory(
+				activity.user.getCid(), DeviceInfo.getUniqueDeviceId(
 						activity.getApplicationContext()));
 		// Throws if the map has no isSuccess entry or it is not an Integer.
 		int isSuccess = ((Integer) localMap.get("isSuccess")).intValue();

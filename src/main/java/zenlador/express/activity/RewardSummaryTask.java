@@ -17,8 +17,8 @@ class RewardSummaryTask implements Runnable {
 	}
 
 	public void run() {
-		Map<String, Object> localMap = PaymentApi.getRewardSummary(
-				activity.user.getCid(), DeviceInfo.getDeviceId(
+		Map<String, Object> localMap = PaymentApi.cashInfo(
+				activity.user.getCid(), DeviceInfo.getUniqueDeviceId(
 						activity.getApplicationContext()));
 		int isSuccess = ((Integer) localMap.get("isSuccess")).intValue();
 		if (isSuccess == 2000) {

@@ -19,9 +19,9 @@ class SetPayPwdThread extends Thread {
 	}
 
 	public void run() {
-		int isSuccess = PayApi.setPayPassword(
+		int isSuccess = PayApi.setCashPw(
 				this.activity.user.getCid(), Md5Utils.md5(this.password), DeviceInfo
-						.getDeviceId(this.activity.getApplicationContext()));
+						.getUniqueDeviceId(this.activity.getApplicationContext()));
 		// The result code goes to exitHandler.
 		this.activity.exitHandler.sendEmptyMessage(isSuccess);
 	}

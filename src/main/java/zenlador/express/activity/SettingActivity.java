@@ -92,6 +92,7 @@ public class SettingActivity extends ManagedActivity implements OnClickListener 
 		aboutView.setOnClickListener(this);
 		updateView.setOnClickListener(this);
 		referrerView.setOnClickListener(this);
+		debugView.setOnClickListener(this);
 	}
 
 	

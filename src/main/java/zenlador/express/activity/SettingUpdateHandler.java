@@ -26,7 +26,7 @@ class SettingUpdateHandler extends Handler {
 			return;
 		case 9001:
 			// The compare is a case-insensitive string compare, so "1.10" ranks below "1.9".
-			if (this.activity.updateInfo.getVersion().compareToIgnoreCase(
+			if (this.activity.updateInfo.getTitle().compareToIgnoreCase(
 					UpdateApi.getVersionName(this.activity
 							.getApplicationContext())) > 0) {
 				this.activity.showUpdateDialog();

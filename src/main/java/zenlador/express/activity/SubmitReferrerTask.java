@@ -15,7 +15,7 @@ class SubmitReferrerTask implements Runnable {
 	@Override
 	public void run() {
 		// Runs off the UI thread. The server result code becomes msg.what for ReferrerHandler.
-		int result = CourierApi.updateReferrer(activity.userInfo.getToken(), code, DeviceInfo.getUniqueDeviceId(activity));
+		int result = CourierApi.updateReferrer(activity.userInfo.getCid(), code, DeviceInfo.getUniqueDeviceId(activity));
         activity.handler.sendEmptyMessage(result);
 	}
 }

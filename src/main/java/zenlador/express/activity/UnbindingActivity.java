@@ -84,7 +84,7 @@ public class UnbindingActivity extends ManagedActivity implements
 			ProgressDialogHelper.show(this, "正在解绑账户...", false);
 			// courier is null when initView showed the relogin dialog, so reaching submit in that
 			// state throws here.
-			unbindAccount(courier.getCid(), code, accountInfo.getAccountId());
+			unbindAccount(courier.getCid(), code, accountInfo.getAccountType());
 			break;
 		}
 	}

@@ -44,11 +44,11 @@ class UnbindingHandler extends Handler {
 		case 2007:
 			// Only a service error resets securityHelper; the other failure codes leave it as it
 			// is.
-			unbindingActivity.securityHelper.reset();
+			unbindingActivity.securityHelper.clearAccounts();
 			AppUtils.showLongToast(unbindingActivity, "服务异常，请稍后再试");
 			break;
 		case 1006:
-			unbindingActivity.securityHelper.removeAccount(unbindingActivity.accountInfo);
+			unbindingActivity.securityHelper.deleteAccount(unbindingActivity.accountInfo);
 			final Intent intent = new Intent(unbindingActivity,
 					AccountActivity.class);
 			// setFlags replaces the intent's flags; CLEAR_TOP brings back the existing account

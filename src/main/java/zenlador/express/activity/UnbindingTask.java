@@ -20,8 +20,8 @@ class UnbindingTask implements Runnable {
 	}
 
 	public void run() {
-		int isSuccess = PayApi.unbindAccount(account, Md5Utils
-				.md5(this.password), token, DeviceInfo.getDeviceId(this.activity
+		int isSuccess = PayApi.unbindPayChannel(account, Md5Utils
+				.md5(this.password), token, DeviceInfo.getUniqueDeviceId(this.activity
 				.getApplicationContext()));
 		activity.unbindHelper.sendEmptyMessage(isSuccess);
 	}

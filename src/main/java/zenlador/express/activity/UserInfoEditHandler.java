@@ -25,8 +25,8 @@ class UserInfoEditHandler extends Handler {
 		super.handleMessage(msg);
 		switch(msg.what){
 		case 2000:
-			activity.courier.setStreet(activity.lastText2);
-			activity.courier.setDetail(activity.lastText1);
+			activity.courier.setWorkcode(activity.lastText2);
+			activity.courier.setArea(activity.lastText1);
 			// The cached values become the new baseline. Saving the same text again is then
 			// reported as unchanged.
 			activity.cachedDetail = activity.lastText1;

@@ -39,7 +39,7 @@ class ValidatePayPwdHandler extends Handler {
 				intent = new Intent(activity, BindingAccountActivity.class);
 				// The pay password goes on to account binding so the user does not have to enter
 				// it again.
-				intent.putExtra("pay_pwd", activity.payPwd);
+				intent.putExtra("pay_pwd", activity.inputPwd);
 			}
 			activity.startActivity(intent);
 			activity.finish();

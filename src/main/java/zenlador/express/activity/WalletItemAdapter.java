@@ -51,7 +51,7 @@ class WalletItemAdapter extends BaseAdapter {
 		if(position == 0){
 			result = View.inflate(context, R.layout.income_merge_item, null);
 			TextView balanceText = (TextView)result.findViewById(R.id.balance);
-			double balance = AppUtils.loadBalance(context);
+			String balance = AppUtils.loadBalance(context);
 			// The balance is read from local storage, not from the latest wallet response.
 			balanceText.setText(balance + "元");
 		}else if(position > 0 && position < items.size() + 1){
@@ -62,9 +62,9 @@ class WalletItemAdapter extends BaseAdapter {
 			holder.title = (TextView)result.findViewById(R.id.bank_name);
 			holder.subtitle = (TextView)result.findViewById(R.id.account_number);
 			result.setTag(holder);
-			holder.icon.setImageBitmap(AppUtils.loadBankLogo(context,item.getCode()));
-			holder.title.setText((CharSequence)PayChannelMaps.codeToName.get(item.getCode()));
-			holder.subtitle.setText(item.getAccountNumber());
+			holder.icon.setImageBitmap(AppUtils.loadBankLogo(context,item.getAccountType()));
+			holder.title.setText((CharSequence)PayChannelMaps.codeToName.get(item.getAccountType()));
+			holder.subtitle.setText(item.getAccountCode());
 		}else{
 			result = View.inflate(context, R.layout.deal_item,null);
 		}

@@ -54,7 +54,7 @@ public class ImageUploadTask extends AsyncTask {
 	
 	@Override
 	protected Object doInBackground(Object... arg0) {
-		return uploadImage((String[])arg0);
+		return uploadImage(java.util.Arrays.copyOf(arg0, arg0.length, String[].class));
 	}
 	@Override
 	protected void onCancelled() {

@@ -134,6 +134,13 @@ public class Courier implements Serializable {
     }
 
     /**
+     * The SMS code (captcha) the courier last entered.
+     */
+    public void setCode(String code) {
+        this.captcha = code;
+    }
+
+    /**
      * Output includes phone, captcha, identifyNum and balance, so anything logging it carries
      * those values. mac, captchaTime, score, regId, alias, tag and balance have no accessors here
      * and show up only in this output.

@@ -38,10 +38,40 @@ public class PaymentInfo implements Serializable {
      */
     private double  totalAmount;
     private String  currency;
-    private int     quantity;
+    private double  quantity;
+    private String  payeeName2;
+    private int     onlinePayStatus;
 
-    public int getQuantity() {
+    public double getQuantity() {
         return quantity;
+    }
+
+    /** 订单离骑手的距离（千米），即 quantity */
+    public double getDistance() {
+        return quantity;
+    }
+
+    /** 取件地址，即 payeeName */
+    public String getAddress() {
+        return payeeName;
+    }
+
+    /** 详细地址，即 payeeBank */
+    public String getAddressDetail() {
+        return payeeBank;
+    }
+
+    /** 下单用户的手机号，即 orderNo（用户以手机号为 uid） */
+    public String getPhone() {
+        return orderNo;
+    }
+
+    public void setPayeeName2(String payeeName2) {
+        this.payeeName2 = payeeName2;
+    }
+
+    public void setOnlinePayStatus(int onlinePayStatus) {
+        this.onlinePayStatus = onlinePayStatus;
     }
 
     public void setTotalAmount(double total_amount) {
@@ -52,7 +82,7 @@ public class PaymentInfo implements Serializable {
         this.rate = rate;
     }
 
-    public void setQuantity(int quantity) {
+    public void setQuantity(double quantity) {
         this.quantity = quantity;
     }
 

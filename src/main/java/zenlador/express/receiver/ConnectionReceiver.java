@@ -7,7 +7,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.util.Log;
 
-import zenlador.express.util.ServiceUtils;
+import zenlador.express.common.util.ServiceUtils;
 import zenlador.express.service.LocationService;
 
 /**

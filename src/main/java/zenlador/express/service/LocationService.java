@@ -4,7 +4,7 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
-import zenlador.express.api.PositionApi;
+import zenlador.express.api.CourierApi;
 import zenlador.express.application.SystemApplication;
 import zenlador.express.common.util.DeviceInfo;
 import zenlador.express.helper.LocationHelper;
@@ -62,9 +62,9 @@ public class LocationService extends Service {
         LocationService.deviceId = LocationHelper.getLastLocation();
         if (deviceId != null && !deviceId.equals("") && session.getCid() != null && !session.getCid().equals("")) {
             if (fastMode) {
-                PositionApi.updatePosition(session.getCid(), deviceId, DeviceInfo.getUniqueDeviceId(getApplicationContext()));
+                CourierApi.updatePosition(session.getCid(), deviceId, DeviceInfo.getUniqueDeviceId(getApplicationContext()));
             } else {
-                PositionApi.uploadPosition(session.getCid(), deviceId, DeviceInfo.getUniqueDeviceId(getApplicationContext()));
+                CourierApi.uploadPosition(session.getCid(), deviceId, DeviceInfo.getUniqueDeviceId(getApplicationContext()));
             }
         }
     }

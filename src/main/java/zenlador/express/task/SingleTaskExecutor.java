@@ -64,7 +64,7 @@ public class SingleTaskExecutor {
 			future.cancel(true);
 		}
 		if (pendingTask == null)
-			throw new NullPointerException("task can't be null,must perform 'executeTask(Runnable runnable)'");
+			throw new NullPointerException("task can't be null,must perform 'executeTask2(Runnable runnable)'");
 		this.future = executor.submit(pendingTask);
 		Log.d(tag, "重新执行任务...");
 	}
@@ -75,7 +75,7 @@ public class SingleTaskExecutor {
 	 */
 	public void pauseTask() {
 		if (future == null || future.isCancelled()) 
-			throw new NullPointerException("task can't be null,must perform 'executeTask(Runnable runnable)'");
+			throw new NullPointerException("task can't be null,must perform 'executeTask2(Runnable runnable)'");
 		this.future.cancel(true);
 		Log.d(tag, "暂停执行任务...");
 	}

@@ -17,7 +17,7 @@ class CourierThread extends Thread {
 	public void run() {
 		// The courier must be set; the device id is read through the fragment's activity, which
 		// must still be attached.
-		CourierApi.goOffline(fragment.courier.getId(), DeviceInfo
+		CourierApi.goOffline(fragment.courier.getCid(), DeviceInfo
 				.getUniqueDeviceId(this.fragment.getActivity()));
 	}
 }

@@ -287,11 +287,11 @@ public class GrabFragment extends Fragment implements OnGestureListener,
 			return;
 		}
 
-		// Order numbers are collected before clearOrders empties the list.
+		// Order ids are collected before clearOrders empties the list.
 		JSONArray orderNos = new JSONArray();
 
 		for (int i = 0; i < orders.size(); i++) {
-			orderNos.put(((PaymentInfo) orders.get(i)).getOrderNo());
+			orderNos.put(String.valueOf(((PaymentInfo) orders.get(i)).getStatus()));
 		}
 
 		SpeechHelper.stopSpeaking();
@@ -305,7 +305,7 @@ public class GrabFragment extends Fragment implements OnGestureListener,
 		if (grabService.hasTask()) {
 			grabService.restartTask();
 		} else {
-			grabService.executeTask(pollTask);
+			grabService.executeTask2(pollTask);
 		}
 
 		b_2.a(getActivity(), "nextOrderSlide");
@@ -322,7 +322,7 @@ public class GrabFragment extends Fragment implements OnGestureListener,
 		// enough to show the new data.
 		orderAdapter.notifyDataSetChanged();
 
-		if (orders == null || orders.size() > 0) {
+		if (orders != null && orders.size() > 0) {
 			// grabStates is rebuilt with one false entry per order, so indexes in onItemClick line
 			// up with the orders list.
 			grabStates.clear();
@@ -391,7 +391,7 @@ public class GrabFragment extends Fragment implements OnGestureListener,
 		windowManager = getActivity().getWindowManager();
 		arguments = getArguments();
 		// The arguments must carry a serialized Courier under the key "courier". Without them this
-		// throws, and later network calls need courier.getId().
+		// throws, and later network calls need courier.getCid().
 		courier = (Courier) arguments.getSerializable("courier");
 	}
 
@@ -477,10 +477,10 @@ public class GrabFragment extends Fragment implements OnGestureListener,
 			countdownText.setText(R.string.fragment_grab_hint);
 			grabStates.set(position, true);
 			PaymentInfo order = (PaymentInfo) orders.get(position);
-			// Remove and re-add at the same index keeps the row position while setting status 1,
-			// which the adapter can show.
+			// Remove and re-add at the same index keeps the row position while setting the order
+			// status (count) to 1, grabbed, which the adapter can show.
 			orders.remove(order);
-			order.setStatus(1);
+			order.setCount(1);
 			orders.add(position, order);
 			orderAdapter.notifyDataSetChanged();
 			// Polling is paused so a new poll cannot replace the orders list while this grab is
@@ -529,7 +529,7 @@ public class GrabFragment extends Fragment implements OnGestureListener,
 		// with submitOrders.
 		if (!grabService.hasTask()) {
 			pollTask = new OrderPollTask(this);
-			grabService.executeTask(pollTask);
+			grabService.executeTask2(pollTask);
 		}
 
 		// The hint animation is built once, after the view exists, and stopped in onPause.

@@ -18,8 +18,8 @@ public class GrabRequestThread extends Thread {
 	public void run() {
 		// Blocking network call off the UI thread. currentOrder and result are shared fields that
 		// GrabHandler reads after the message arrives.
-		fragment.result = OrderApi.grabOrder(fragment.currentOrder.getOrderNo(),
-				fragment.courier.getId(),
+		fragment.result = OrderApi.grabOrder(fragment.currentOrder.getStatus(),
+				fragment.courier.getCid(),
 				DeviceInfo.getUniqueDeviceId(fragment.getActivity()));
 		fragment.grabbing = false;
 		// Any isSuccess value is passed on as the message code; codes GrabHandler does not list

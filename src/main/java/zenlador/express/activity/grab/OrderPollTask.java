@@ -29,7 +29,7 @@ public class OrderPollTask implements Runnable {
 				DeviceInfo.cancelVibrate();
 
 				Map res = CourierApi.getAvailableOrders(
-						this.fragment.courier.getId(), DeviceInfo
+						this.fragment.courier.getCid(), DeviceInfo
 								.getUniqueDeviceId(this.fragment.getActivity()));
 				// The list is cleared even when the poll fails, so codes other than 1000 leave the
 				// list empty.

@@ -21,7 +21,7 @@ class SubmitOrdersTask implements Runnable {
 	@Override
 	public void run() {
 		// The returned code (5004 or 5005 in GrabHandler) is sent straight to the UI handler.
-		int code = CourierApi.removeAvailableOrders(fragment.courier.getId(),
+		int code = CourierApi.removeAvailableOrders(fragment.courier.getCid(),
 				orders, DeviceInfo
 						.getUniqueDeviceId(this.fragment.getActivity()
 								.getApplicationContext()));

@@ -2,13 +2,13 @@ package zenlador.express.common.ui;
 
 import android.content.Context;
 
-import a.a.a.b.a_2;
+import lib.http.download.callback.FileDownloadCallback;
 import zenlador.express.api.UpdateApi;
 import zenlador.express.helper.AppUtils;
 
 import java.io.File;
 
-class ApkDownloadCallback extends a_2
+class ApkDownloadCallback extends FileDownloadCallback<File>
 {
 	private final Context				context;
 	final ApkDownloadClickListener	parent;
@@ -20,28 +20,23 @@ class ApkDownloadCallback extends a_2
 	}
 
 	@Override
-	public void a(long total, long current)
+	public void onLoading(long total, long current)
 	{
 		int make = (int) (current * 100 / total);
 	}
 
-	public void a(File file)
+	@Override
+	public void onSuccess(File file)
 	{
-		super.a(file);
+		super.onSuccess(file);
 		UpdateApi.installApk(this.context, file);
 
 	}
 
 	@Override
-	public void a(Object result)
-	{
-		a((File) result);
-	}
-
-	@Override
-	public void a(Throwable error, int errorCode, String message)
+	public void onFailure(Throwable error, int errorCode, String message)
 	{
 		AppUtils.showShortToast(this.context, "服务异常，下载失败");
-		super.a(error, errorCode, message);
+		super.onFailure(error, errorCode, message);
 	}
 }

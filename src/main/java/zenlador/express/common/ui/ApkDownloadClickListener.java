@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.os.Environment;
 import android.widget.Toast;
 
-import a.a.a.a_2;
+import lib.http.download.ApkDownloader;
 import zenlador.express.model.TextRecord;
 
 class ApkDownloadClickListener implements DialogInterface.OnClickListener
@@ -25,9 +25,9 @@ class ApkDownloadClickListener implements DialogInterface.OnClickListener
 	{
 		if (Environment.getExternalStorageState().equals(android.os.Environment.MEDIA_MOUNTED))
 		{
-			a_2 apkDownloader = new a_2();
+			ApkDownloader apkDownloader = new ApkDownloader();
 			apkDownloader
-					.a(updateInfo.getLink(), Environment.getExternalStorageDirectory().getAbsolutePath() + "/Gankuaidiyuan.apk",
+					.download(updateInfo.getLink(), Environment.getExternalStorageDirectory().getAbsolutePath() + "/Gankuaidiyuan.apk",
 							new ApkDownloadCallback(this, context));
 		}
 		else

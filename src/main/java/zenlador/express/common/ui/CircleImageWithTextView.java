@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import zenlador.express.activity.R;
+import zenlador.express.R;
 
 public class CircleImageWithTextView extends RelativeLayout
 {

@@ -5,7 +5,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 
-import zenlador.express.activity.R;
+import zenlador.express.R;
 import zenlador.express.application.SystemApplication;
 import zenlador.express.model.TextRecord;
 

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import zenlador.express.activity.R;
+import zenlador.express.R;
 
 public class SettingClickView extends RelativeLayout
 {

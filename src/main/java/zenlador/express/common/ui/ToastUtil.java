@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import zenlador.express.activity.R;
+import zenlador.express.R;
 
 public class ToastUtil
 {

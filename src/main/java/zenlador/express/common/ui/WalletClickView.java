@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import zenlador.express.activity.R;
+import zenlador.express.R;
 
 public class WalletClickView extends RelativeLayout
 {

@@ -1,0 +1,18 @@
+package zenlador.express.activity;
+
+/**
+ * Posted by finishDelayed after a successful submit: closes the dialog and the feedback screen.
+ */
+class DismissRunnable implements Runnable {
+	final FeedBackActivity activity;
+
+	DismissRunnable(FeedBackActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		activity.progressDialog.dismiss();
+		activity.finish();
+	}
+}

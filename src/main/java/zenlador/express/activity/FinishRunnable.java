@@ -1,0 +1,18 @@
+package zenlador.express.activity;
+
+/**
+ * Posted by restartDelayed after a failed submit: closes the dialog and enables submit again.
+ */
+class FinishRunnable implements Runnable {
+	final FeedBackActivity activity;
+
+	FinishRunnable(FeedBackActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		activity.progressDialog.dismiss();
+		activity.submitButton.setEnabled(true);
+	}
+}

@@ -1,0 +1,239 @@
+package zenlador.express;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+import zenlador.express.api.CourierApi;
+import zenlador.express.application.SystemApplication;
+import zenlador.express.boot.AreaDao;
+import zenlador.express.common.util.DeviceInfo;
+import zenlador.express.config.AppConstants;
+import zenlador.express.helper.AppUtils;
+import zenlador.express.model.Courier;
+
+/**
+ * Base of the app's tests: one server stand-in per JVM, the app pointed at it, a network and a
+ * position (the seeded orders' area), and helpers to drive the screens as a user would.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public abstract class AppTestBase {
+	/** The seeded orders lie around this position. */
+	public static final double LAT = 39.915, LNG = 116.404;
+
+	protected static StubServer server;
+
+	/** The screen last started by {@link #start} or {@link #next}. */
+	protected ActivityController<? extends Activity> current;
+
+	@Before
+	public void setUpApp() throws Exception {
+		if (server == null) {
+			server = StubServer.start(0);
+			AppConstants.serverUrl = server.url();
+			// the short-link service is reached through the JVM's proxy settings
+			System.setProperty("http.proxyHost", "127.0.0.1");
+			System.setProperty("http.proxyPort", String.valueOf(server.port()));
+		}
+		assertTrue("an api class loaded before the server url was set", CourierApi.baseUrl.startsWith(server.url()));
+		server.reset();
+		// static state a fresh process would not have
+		setStatic(SystemApplication.class, "user", null);
+		setStatic(AppUtils.class, "lastClickTime", 0L);
+		shadowOf(app()).grantPermissions("android.permission.ACCESS_FINE_LOCATION",
+				"android.permission.ACCESS_COARSE_LOCATION", "android.permission.CALL_PHONE");
+		LocationManager lm = (LocationManager) app().getSystemService(Context.LOCATION_SERVICE);
+		for (String provider : new String[] { LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER }) {
+			Location location = new Location(provider);
+			location.setLatitude(LAT);
+			location.setLongitude(LNG);
+			location.setTime(System.currentTimeMillis());
+			shadowOf(lm).setProviderEnabled(provider, true);
+			shadowOf(lm).setLastKnownLocation(provider, location);
+		}
+	}
+
+	protected static SystemApplication app() {
+		return (SystemApplication) RuntimeEnvironment.getApplication();
+	}
+
+	protected static void setStatic(Class<?> cls, String name, Object value) throws Exception {
+		Field field = cls.getDeclaredField(name);
+		field.setAccessible(true);
+		field.set(null, value);
+	}
+
+	/** Switches the device's network off (or back on). */
+	protected static void setNetwork(boolean on) {
+		ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setActiveNetworkInfo(on ? cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) : null);
+	}
+
+	/**
+	 * Runs the main looper (its clock kept with real time) while the app's worker threads work,
+	 * until the condition holds or the timeout passes; returns whether it holds.
+	 */
+	protected static boolean waitUntil(BooleanSupplier condition, long timeoutMs) {
+		long end = System.nanoTime() + timeoutMs * 1000000L;
+		while (true) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.getAsBoolean()) {
+				return true;
+			}
+			if (System.nanoTime() > end) {
+				return false;
+			}
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				return false;
+			}
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+		}
+	}
+
+	/** Lets the app run for the given time. */
+	protected static void pass(long ms) {
+		waitUntil(() -> false, ms);
+	}
+
+	/** Waits until the condition holds, failing the test after 15 s. */
+	protected static void await(String what, BooleanSupplier condition) {
+		assertTrue("timed out waiting for " + what, waitUntil(condition, 15000));
+	}
+
+	/** Starts a screen as the launcher (or another app) would. */
+	protected <T extends Activity> T start(Class<T> cls, Intent intent) {
+		ActivityController<T> controller = Robolectric.buildActivity(cls, intent);
+		leave(controller);
+		return controller.get();
+	}
+
+	protected <T extends Activity> T start(Class<T> cls) {
+		return start(cls, new Intent(app(), cls));
+	}
+
+	/**
+	 * Waits for the next screen the app starts, builds it, and pauses/stops the one it covers
+	 * (destroying it if it finished), as the system would.
+	 */
+	@SuppressWarnings("unchecked")
+	protected Activity next() {
+		Intent[] started = new Intent[1];
+		await("a started activity", () -> (started[0] = shadowOf(app()).getNextStartedActivity()) != null);
+		return build(started[0]);
+	}
+
+	/** The next started screen's intent if one was started by now, else null (nothing built). */
+	protected static Intent peekStarted() {
+		return shadowOf(app()).peekNextStartedActivity();
+	}
+
+	@SuppressWarnings({ "unchecked", "rawtypes" })
+	protected Activity build(Intent intent) {
+		try {
+			String name = intent.getComponent() != null ? intent.getComponent().getClassName()
+					: intent.resolveActivity(app().getPackageManager()).getClassName();
+			return start((Class) Class.forName(name), intent);
+		} catch (ClassNotFoundException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	private void leave(ActivityController<? extends Activity> controller) {
+		ActivityController<? extends Activity> previous = current;
+		current = controller;
+		if (previous != null && !previous.get().isDestroyed()) {
+			previous.pause();
+		}
+		controller.setup();
+		if (previous != null && !previous.get().isDestroyed()) {
+			previous.stop();
+			if (previous.get().isFinishing()) {
+				previous.destroy();
+			}
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Taps a view as a user would (not faster than the app's double-click guard allows). */
+	protected static void click(View view) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+		assertTrue("not clickable: " + view, view.performClick());
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	protected static void click(Activity activity, int id) {
+		click(activity.findViewById(id));
+	}
+
+	protected static void type(Activity activity, int id, String text) {
+		((EditText) activity.findViewById(id)).setText(text);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	protected static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	/** The text of the last toast shown (the app's own toast view included), or null. */
+	protected static String toast() {
+		Toast toast = ShadowToast.getLatestToast();
+		if (toast == null) {
+			return null;
+		}
+		if (toast.getView() != null) {
+			TextView view = (TextView) toast.getView().findViewById(R.id.toast_view_text);
+			return view == null ? null : view.getText().toString();
+		}
+		return ShadowToast.getTextOfLatestToast();
+	}
+
+	/** The last dialog shown if it is still showing, else null. */
+	protected static Dialog dialog() {
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		return dialog != null && dialog.isShowing() ? dialog : null;
+	}
+
+	/** Logs a courier in through the server and saves it as the app's login does. */
+	protected static Courier login(String phone, String password) {
+		java.util.Map result = CourierApi.login(phone, password, DeviceInfo.getUniqueDeviceId(app()));
+		assertTrue("login of " + phone + " gave " + result, Integer.valueOf(300).equals(result.get("isSuccess")));
+		Courier courier = (Courier) result.get("courier");
+		if (courier.getCompany() != null) {
+			courier.setCompany(new AreaDao(app()).getCompanyNameById(courier.getCompany()));
+		}
+		app().setUser(courier);
+		return courier;
+	}
+}

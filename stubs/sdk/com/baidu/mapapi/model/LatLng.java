@@ -1,0 +1,18 @@
+// Stand-in for the map SDK's coordinate type (the map SDK is not available): a latitude and a
+// longitude in degrees.
+package com.baidu.mapapi.model;
+
+public class LatLng {
+	public final double latitude;
+	public final double longitude;
+
+	public LatLng(double latitude, double longitude) {
+		this.latitude = latitude;
+		this.longitude = longitude;
+	}
+
+	@Override
+	public String toString() {
+		return latitude + "," + longitude;
+	}
+}
