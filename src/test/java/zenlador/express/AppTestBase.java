@@ -96,7 +96,8 @@ public abstract class AppTestBase {
 	/** Switches the device's network off (or back on). */
 	protected static void setNetwork(boolean on) {
 		ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
-		shadowOf(cm).setActiveNetworkInfo(on ? cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) : null);
+		shadowOf(cm).setActiveNetworkInfo(on ? org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
+				ConnectivityManager.TYPE_MOBILE, 0, true, android.net.NetworkInfo.State.CONNECTED) : null);
 	}
 
 	/**
@@ -189,6 +190,12 @@ public abstract class AppTestBase {
 	/** Taps a view as a user would (not faster than the app's double-click guard allows). */
 	protected static void click(View view) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+		try {
+			// the app's double-click guard reads the real clock, which idleFor does not move
+			setStatic(AppUtils.class, "lastClickTime", 0L);
+		} catch (Exception e) {
+			throw new AssertionError(e);
+		}
 		assertTrue("not clickable: " + view, view.performClick());
 		shadowOf(Looper.getMainLooper()).idle();
 	}

@@ -65,6 +65,11 @@ public class ProfileJobsTest extends AppTestBase {
 		return d instanceof AlertDialog && !(d instanceof ProgressDialog) ? (AlertDialog) d : null;
 	}
 
+	/** Taps a button of the showing dialog. */
+	private static void press(int button) {
+		click(alert().getButton(button));
+	}
+
 	private static String progressMessage(ProgressDialog d) {
 		return String.valueOf(shadowOf(d).getMessage());
 	}
@@ -103,12 +108,14 @@ public class ProfileJobsTest extends AppTestBase {
 
 	@Test
 	public void profileShowsCourierOpensMenuAndLogsOut() {
+		courier().company = "shentong";
 		UserInfoActivity p = profile();
 		assertEquals("赵六", text(p, R.id.user_info_name));
 		assertEquals(CID, text(p, R.id.user_info_phone));
 		assertEquals("东城区", text(p, R.id.user_info_detail));
 		assertEquals("A12", text(p, R.id.user_info_street));
 		assertEquals("110101199004041234", text(p, R.id.user_info_zip));
+		assertEquals("申通快递", text(p, R.id.user_info_city));
 		assertTrue(p.findViewById(R.id.user_info_verify_image).isEnabled());
 		assertEquals("赶快递 1.0版", text(p, R.id.user_info_version));
 		click(p, R.id.user_info_history_container);
@@ -119,7 +126,7 @@ public class ProfileJobsTest extends AppTestBase {
 		assertEquals(SettingActivity.class.getName(), startedClass());
 
 		click(p, R.id.user_info_logout_text);
-		alert().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		press(AlertDialog.BUTTON_POSITIVE);
 		assertTrue(next() instanceof LoginActivity);
 		assertTrue(p.isFinishing());
 		assertNull(app().getCurrentUser());
@@ -164,14 +171,14 @@ public class ProfileJobsTest extends AppTestBase {
 		click(s, R.id.fb_update);
 		await("the update dialog", () -> alert() != null);
 		assertEquals(server.state().vcontext, shadowOf(alert()).getMessage());
-		alert().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		press(AlertDialog.BUTTON_POSITIVE);
 		assertInstallAsked();
 
 		// an APK signed by another key is not installed
 		apkSignedBy(apk, "0c0d");
 		click(s, R.id.fb_update);
 		await("the update dialog", () -> alert() != null);
-		alert().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		press(AlertDialog.BUTTON_POSITIVE);
 		await("the refusal", () -> "服务异常，下载失败".equals(toast()));
 		assertNull(shadowOf(app()).getNextStartedActivity());
 
@@ -188,11 +195,11 @@ public class ProfileJobsTest extends AppTestBase {
 		main();
 		assertEquals("更新提示", String.valueOf(shadowOf(alert()).getTitle()));
 		assertEquals(server.state().vcontext, shadowOf(alert()).getMessage());
-		alert().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		press(AlertDialog.BUTTON_POSITIVE);
 		assertInstallAsked();
 
 		start(MainActivity.class);
-		alert().getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+		press(AlertDialog.BUTTON_NEUTRAL);
 		assertFalse(VersionPrefs.isNeedCheckNewVersion(app()));
 		assertNull(alert());
 		start(LogoActivity.class);

@@ -28,7 +28,8 @@ public class StartLoginTest extends AppTestBase {
 	}
 
 	private void awaitToast(String text) {
-		await("toast " + text, () -> text.equals(toast()));
+		waitUntil(() -> text.equals(toast()), 15000);
+		assertEquals(text, toast());
 	}
 
 	@Test
