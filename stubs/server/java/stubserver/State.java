@@ -31,6 +31,8 @@ public class State {
 		/** Uploaded photos by kind: "ipos", "ineg", "ihead". */
 		public final Map<String, byte[]> photos = new HashMap<>();
 		public String regid, alias;
+		/** The device ("mac") of the last login, null = none. */
+		public String mac;
 		public final Set<String> tags = new LinkedHashSet<>();
 		/** The pay password as the MD5 text the client sends (lowercase hex), null = none set. */
 		public String payPwMd5;

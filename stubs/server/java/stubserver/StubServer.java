@@ -4,7 +4,8 @@
  * service that PublicUtil.shortenUrl posts to (http://dwz.cn/create.php, reached through the JVM's
  * http.proxyHost/http.proxyPort pointing here). JDK only (com.sun.net.httpserver), state in memory
  * (State), seeded from stubserver/seed.tsv. Replies are one-line JSON with non-ASCII as \\uXXXX;
- * statuses are those the client maps. The "mac" is never checked.
+ * statuses are those the client maps. The "mac" is checked only by the order calls (online,
+ * offered/taken orders, grab): after a login from another device they answer 401.
  */
 package stubserver;
 
@@ -238,6 +239,11 @@ public class StubServer {
 		return 12742 * Math.asin(Math.sqrt(h));
 	}
 
+	/** True when the courier last logged in on another device than the request's "mac". */
+	private static boolean elsewhere(Courier c, Req r) {
+		return c != null && c.mac != null && r.f("mac") != null && !c.mac.equals(r.f("mac"));
+	}
+
 	private static boolean approved(Courier c) {
 		return c != null && (c.status == 3 || c.status == 4);
 	}
@@ -298,9 +304,16 @@ public class StubServer {
 		}
 		String cid = p[1];
 		Courier c = st.couriers.get(cid);
+		if (List.of("online", "available_order", "remove_available_orders", "taken_by_courier", "taken_order").contains(p[2])
+				&& elsewhere(c, r)) {
+			return st(401);
+		}
 		switch (p.length > 3 ? p[2] + "/" + p[3] : p[2]) {
 		case "login": {
 			String pw = r.f("pw");
+			if (c != null && pw != null && pw.equals(c.password)) {
+				c.mac = r.f("mac");
+			}
 			return c == null ? st(403) : pw == null ? st(400) : !pw.equals(c.password) ? st(401) : ok(courierJson(c));
 		}
 		case "login_confirm":
@@ -588,6 +601,9 @@ public class StubServer {
 		Courier c = st.couriers.get(cid);
 		if (!approved(c)) {
 			return st(404);
+		}
+		if (elsewhere(c, r)) {
+			return st(401);
 		}
 		Order o = null;
 		for (Order x : st.orders.values()) {

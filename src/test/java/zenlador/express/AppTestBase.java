@@ -70,6 +70,8 @@ public abstract class AppTestBase {
 		// static state a fresh process would not have
 		setStatic(SystemApplication.class, "user", null);
 		setStatic(AppUtils.class, "lastClickTime", 0L);
+		// a phone with a memory card
+		org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
 		shadowOf(app()).grantPermissions("android.permission.ACCESS_FINE_LOCATION",
 				"android.permission.ACCESS_COARSE_LOCATION", "android.permission.CALL_PHONE");
 		LocationManager lm = (LocationManager) app().getSystemService(Context.LOCATION_SERVICE);

@@ -40,6 +40,7 @@ class ModifyPwdHandler extends Handler {
 			AppUtils.showShortToast(activity, "该手机号未注册过,请先注册");
 			break;
 		case 401:
+			activity.countDownTimer.cancel();
 			activity.countDownTimer.onFinish();
 			AppUtils.showShortToast(activity, "验证码发送失败，请重新获取");
 			break;
@@ -50,12 +51,14 @@ class ModifyPwdHandler extends Handler {
 			AppUtils.showShortToast(activity, "验证码错误");
 			break;
 		case 2008:
+			activity.countDownTimer.cancel();
 			activity.countDownTimer.onFinish();
 			AppUtils.showShortToast(activity, "验证码超时，请重新获取验证码");
 			break;
-		// Codes 401, 2008 and any unlisted code call onFinish directly, so the send-code button is
-		// reset at once instead of waiting out the count-down.
+		// Codes 401, 2008 and any unlisted code stop the count-down and reset the send-code button
+		// at once.
 		default:
+			activity.countDownTimer.cancel();
 			activity.countDownTimer.onFinish();
 			AppUtils.showShortToast(activity, "网络服务异常，请稍后再试");
 			break;

@@ -8,18 +8,29 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.PopupWindow;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import stubserver.State;
@@ -85,7 +96,6 @@ public class RegistrationTest extends AppTestBase {
 		assertFalse("the code button counts down", reg.findViewById(R.id.get_code_btn).isEnabled());
 		assertTrue(text(reg, R.id.get_code_btn).endsWith("秒后\n重新获取"));
 		fillStep1(reg, PHONE, code, "abc123");
-		click(reg, R.id.checkbox_agreement);
 		click(reg, R.id.confirm_register_btn);
 		assertTrue(next() instanceof RegisterInfoActivity);
 		State.Courier c = server.state().courier(PHONE);
@@ -105,7 +115,7 @@ public class RegistrationTest extends AppTestBase {
 		click(reg, R.id.ll_register_province);
 		choose("北京市");
 		click(reg, R.id.ll_register_city);
-		choose("北京市");
+		choose("海淀区");
 		String code = requestCode(reg, PHONE);
 		fillStep1(reg, PHONE, code, "abc12");
 		click(reg, R.id.confirm_register_btn);
@@ -113,10 +123,11 @@ public class RegistrationTest extends AppTestBase {
 		fillStep1(reg, PHONE, code, "111111");
 		click(reg, R.id.confirm_register_btn);
 		awaitToast("为了你的账号安全,请不要使用相同的数字");
+		reg.findViewById(R.id.checkbox_agreement).performClick();
 		fillStep1(reg, PHONE, code, "abc123");
 		click(reg, R.id.confirm_register_btn);
 		awaitToast("请阅读软件许可及服务协议");
-		click(reg, R.id.checkbox_agreement);
+		reg.findViewById(R.id.checkbox_agreement).performClick();
 		fillStep1(reg, PHONE, "000000".equals(code) ? "111111" : "000000", "abc123");
 		click(reg, R.id.confirm_register_btn);
 		awaitToast("验证码错误，请重试");
@@ -163,16 +174,57 @@ public class RegistrationTest extends AppTestBase {
 		assertEquals(2, CourierApi.loadCourier(app()).getStatus());
 	}
 
-	/** A small picture file, as the camera or the gallery would give. */
-	private static File picture(String path) throws Exception {
-		File file = new File(path);
-		file.getParentFile().mkdirs();
+	/** The phone's media store, which the app copies a camera picture into: a file per picture. */
+	public static class MediaProvider extends ContentProvider {
+		private final List<File> files = new ArrayList<>();
+
+		@Override
+		public boolean onCreate() {
+			return true;
+		}
+
+		@Override
+		public Uri insert(Uri uri, ContentValues values) {
+			files.add(new File(getContext().getCacheDir(), "media" + files.size() + ".jpg"));
+			return ContentUris.withAppendedId(uri, files.size() - 1);
+		}
+
+		@Override
+		public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+			return ParcelFileDescriptor.open(files.get((int) ContentUris.parseId(uri)),
+					ParcelFileDescriptor.parseMode(mode) | ParcelFileDescriptor.MODE_CREATE);
+		}
+
+		@Override
+		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+			MatrixCursor cursor = new MatrixCursor(new String[] { MediaStore.Images.Media.DATA });
+			cursor.addRow(new Object[] { files.get((int) ContentUris.parseId(uri)).getPath() });
+			return cursor;
+		}
+
+		@Override
+		public int update(Uri uri, ContentValues values, String selection, String[] args) {
+			return 1;
+		}
+
+		@Override
+		public int delete(Uri uri, String selection, String[] args) {
+			return 0;
+		}
+
+		@Override
+		public String getType(Uri uri) {
+			return "image/jpeg";
+		}
+	}
+
+	/** Writes a small picture, as the camera or the gallery would give. */
+	private static void picture(OutputStream out) throws Exception {
 		Bitmap bitmap = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
 		bitmap.eraseColor(0xff3366cc);
-		try (FileOutputStream out = new FileOutputStream(file)) {
-			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		try (OutputStream o = out) {
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, o);
 		}
-		return file;
 	}
 
 	/** Taps a photo slot and answers the menu's choice through onActivityResult. */
@@ -182,13 +234,16 @@ public class RegistrationTest extends AppTestBase {
 		assertTrue(menu.isShowing());
 		click(menu.getContentView().findViewById(camera ? R.id.action_btn_camera : R.id.action_btn_gallery));
 		Intent asked = shadowOf(pic).getNextStartedActivityForResult().intent;
+		assertEquals(asked, shadowOf(app()).getNextStartedActivity());
 		Intent answer = null;
 		if (camera) {
 			assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, asked.getAction());
-			picture(((Uri) asked.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+			picture(new FileOutputStream(((Uri) asked.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
 		} else {
 			assertEquals(Intent.ACTION_PICK, asked.getAction());
-			answer = new Intent().setData(Uri.fromFile(picture(app().getCacheDir() + "/pick" + slot + ".jpg")));
+			Uri picked = app().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new ContentValues());
+			picture(app().getContentResolver().openOutputStream(picked));
+			answer = new Intent().setData(picked);
 		}
 		shadowOf(pic).receiveResult(asked, Activity.RESULT_OK, answer);
 	}
@@ -201,6 +256,7 @@ public class RegistrationTest extends AppTestBase {
 
 	@Test
 	public void step3UploadsThreePhotosAndSubmits() throws Exception {
+		Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
 		Activity pic = loginAs("13800000002");
 		assertTrue(pic instanceof RegisterPicActivity);
 		click(pic, R.id.btn_pic_submit);
@@ -222,5 +278,55 @@ public class RegistrationTest extends AppTestBase {
 		assertTrue(next() instanceof MainActivity);
 		assertEquals(3, server.state().courier("13800000002").status);
 		assertEquals(3, CourierApi.loadCourier(app()).getStatus());
+	}
+
+	@Test
+	public void resetPasswordWithSmsCode() {
+		Activity login = loginScreen();
+		type(login, R.id.register_phone_number, "13800000004");
+		click(login, R.id.forgotPwd);
+		Activity reset = next();
+		click(reset, R.id.btn_send_verify_code);
+		awaitToast("验证码已发送");
+		String code = server.state().smsCode("13800000004");
+		type(reset, R.id.input_code, "000000".equals(code) ? "111111" : "000000");
+		type(reset, R.id.new_password, "xyz789");
+		click(reset, R.id.btn_submit);
+		awaitToast("验证码错误");
+		// an expired code: told, and a new one may be asked for at once
+		server.state().sms.get("13800000004").expires = 0;
+		type(reset, R.id.input_code, code);
+		click(reset, R.id.btn_submit);
+		awaitToast("验证码超时，请重新获取验证码");
+		pass(1500);
+		assertTrue(reset.findViewById(R.id.btn_send_verify_code).isEnabled());
+		click(reset, R.id.btn_send_verify_code);
+		awaitToast("验证码已发送");
+		type(reset, R.id.input_code, server.state().smsCode("13800000004"));
+		click(reset, R.id.btn_submit);
+		awaitToast("密码修改成功,请返回登录页面");
+		assertEquals("xyz789", server.state().courier("13800000004").password);
+		type(login, R.id.et_login_pwd, "abc123");
+		click(login, R.id.btnLogin);
+		awaitToast(app().getString(R.string.pw_error));
+		type(login, R.id.et_login_pwd, "xyz789");
+		click(login, R.id.btnLogin);
+		assertTrue(next() instanceof MainActivity);
+	}
+
+	@Test
+	public void noticeScreenAndReloginDialog() {
+		Activity inform = loginAs("13800000005");
+		assertTrue(inform instanceof InformActivity);
+		click(inform, R.id.informBackLayout);
+		assertTrue(inform.isFinishing());
+		// logged in elsewhere: the dialog logs out and returns to login
+		Activity main = loginAs("13800000004");
+		CourierApi.login("13800000004", "abc123", "another-phone");
+		click(main, R.id.mainTabGrab);
+		await("the relogin dialog", () -> dialog() != null);
+		assertNull(CourierApi.loadCourier(app()));
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		assertTrue(next() instanceof LoginActivity);
 	}
 }

@@ -1,0 +1,88 @@
+package zenlador.express.activity;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import stubserver.State;
+import zenlador.express.AppTestBase;
+import zenlador.express.R;
+
+/** Helpers of the wallet tests: the way from the app's start to the wallet, dialogs and started screens. */
+abstract class WalletTestBase extends AppTestBase {
+	static final String RICH = "13800000004", POOR = "13900000004";
+
+	/** From the app's start (the courier logged in) through the profile to the loaded wallet. */
+	WalletActivity wallet(String cid) {
+		login(cid, "abc123");
+		start(LogoActivity.class);
+		click(next(), R.id.mainMine);
+		click(next(), R.id.user_info_wallet_container);
+		WalletActivity wallet = (WalletActivity) next();
+		await("the wallet", () -> wallet.walletInfo != null && !(dialog() instanceof ProgressDialog));
+		return wallet;
+	}
+
+	static State.Courier courier(String cid) {
+		return server.state().couriers.get(cid);
+	}
+
+	/** Waits for a message dialog (not a progress dialog) and returns its text. */
+	static String alert() {
+		await("a message dialog", () -> dialog() instanceof AlertDialog && !(dialog() instanceof ProgressDialog));
+		return String.valueOf(shadowOf((AlertDialog) dialog()).getMessage());
+	}
+
+	/** Taps a button of the message dialog. */
+	static void press(int which) {
+		alert();
+		click(((AlertDialog) dialog()).getButton(which));
+	}
+
+	static void ok() {
+		press(DialogInterface.BUTTON_POSITIVE);
+	}
+
+	/** Waits until the app shows the toast. */
+	static void awaitToast(String text) {
+		await("toast " + text, () -> text.equals(toast()));
+	}
+
+	/** The next screen the app starts, without building it. */
+	static Intent started() {
+		Intent[] i = new Intent[1];
+		await("a started activity", () -> (i[0] = shadowOf(app()).getNextStartedActivity()) != null);
+		return i[0];
+	}
+
+	static void assertStarted(Class<?> cls) {
+		assertEquals(cls.getName(), started().getComponent().getClassName());
+	}
+
+	static String des(Activity a, int item) {
+		return ((TextView) a.findViewById(item).findViewById(R.id.tv_wallte_des)).getText().toString();
+	}
+
+	/** Types the password into the pay-password check and submits it. */
+	static void payPwd(Activity check, String pwd) {
+		assertTrue(check instanceof ValidatePayPwdActivity);
+		type(check, R.id.pay_input_pwd, pwd);
+		click(check, R.id.pay_pwd_button);
+	}
+
+	/** Taps a row of a list as a user would. */
+	static void row(Activity a, int list, int position) {
+		ListView view = (ListView) a.findViewById(list);
+		await("row " + position, () -> view.getCount() > position);
+		assertTrue(view.performItemClick(view.getAdapter().getView(position, null, view), position, position));
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+}
