@@ -18,8 +18,13 @@ import android.widget.Toast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,14 +36,24 @@ import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import cn.jpush.android.api.JPushInterface;
+import com.baidu.speechsynthesizer.SpeechSynthesizer;
 import stubserver.StubServer;
+import zenlador.express.activity.grab.GrabFragment;
 import zenlador.express.api.CourierApi;
 import zenlador.express.application.SystemApplication;
 import zenlador.express.boot.AreaDao;
+import zenlador.express.common.ui.ProgressDialogHelper;
+import zenlador.express.common.ui.ToastUtil;
 import zenlador.express.common.util.DeviceInfo;
 import zenlador.express.config.AppConstants;
 import zenlador.express.helper.AppUtils;
+import zenlador.express.helper.LocationHelper;
+import zenlador.express.helper.SpeechHelper;
 import zenlador.express.model.Courier;
+import zenlador.express.service.LocationService;
+import zenlador.express.task.SingleTaskExecutor;
+import zenlador.express.task.TaskManager;
 
 /**
  * Base of the app's tests: one server stand-in per JVM, the app pointed at it, a network and a
@@ -67,9 +82,6 @@ public abstract class AppTestBase {
 		}
 		assertTrue("an api class loaded before the server url was set", CourierApi.baseUrl.startsWith(server.url()));
 		server.reset();
-		// static state a fresh process would not have
-		setStatic(SystemApplication.class, "user", null);
-		setStatic(AppUtils.class, "lastClickTime", 0L);
 		// a phone with a memory card
 		org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
 		shadowOf(app()).grantPermissions("android.permission.ACCESS_FINE_LOCATION",
@@ -83,6 +95,50 @@ public abstract class AppTestBase {
 			shadowOf(lm).setProviderEnabled(provider, true);
 			shadowOf(lm).setLastKnownLocation(provider, location);
 		}
+	}
+
+	/**
+	 * Ends the app as its process would end: tasks and worker threads stopped, and static state
+	 * ({class or singleton, field, value}) back to what the next test's new process starts with.
+	 */
+	@After
+	public void endProcess() throws Exception {
+		SingleTaskExecutor.getInstance().release();
+		TaskManager.getInstance().shutdown();
+		appThreads().forEach(Thread::interrupt);
+		long end = System.currentTimeMillis() + 15000;
+		while (!appThreads().isEmpty() && System.currentTimeMillis() < end) {
+			Thread.sleep(20);
+		}
+		assertTrue("worker threads still running: " + appThreads(), appThreads().isEmpty());
+		Object[][] fresh = { { SystemApplication.class, "user", null }, { AppUtils.class, "lastClickTime", 0L },
+				{ AppUtils.class, "bitmapCache", new HashMap<>() }, { DeviceInfo.class, "prefs", null },
+				{ DeviceInfo.class, "vibrator", null }, { LocationService.class, "interval", 100 * 1000 },
+				{ LocationService.class, "fastMode", false }, { GrabFragment.class, "pollTask", null },
+				{ GrabFragment.class, "grabService", null }, { SingleTaskExecutor.getInstance(), "future", null },
+				{ SpeechHelper.class, "synthesizer", null }, { SpeechSynthesizer.class, "lastSpokenText", null },
+				{ JPushInterface.class, "started", false }, { ToastUtil.class, "toast", null },
+				{ ToastUtil.class, "inflater", null }, { ProgressDialogHelper.class, "progressDialog", null },
+				{ ProgressDialogHelper.class, "defaultMessage", "正在提交" },
+				{ LocationHelper.getInstance(), "appContext", null }, { LocationHelper.getInstance(), "client", null },
+				{ LocationHelper.getInstance(), "lastLocation", "" }, { LocationHelper.getInstance(), "map", null } };
+		for (Object[] f : fresh) {
+			Field field = (f[0] instanceof Class ? (Class<?>) f[0] : f[0].getClass()).getDeclaredField((String) f[1]);
+			field.setAccessible(true);
+			field.set(f[0] instanceof Class ? null : f[0], f[2]);
+		}
+	}
+
+	/** The threads other than the test's that run the app's code. */
+	private static List<Thread> appThreads() {
+		List<Thread> threads = new ArrayList<>();
+		Thread.getAllStackTraces().forEach((thread, stack) -> {
+			if (thread != Thread.currentThread()
+					&& Arrays.stream(stack).anyMatch(frame -> frame.getClassName().startsWith("zenlador.express."))) {
+				threads.add(thread);
+			}
+		});
+		return threads;
 	}
 
 	protected static SystemApplication app() {
@@ -232,6 +288,13 @@ public abstract class AppTestBase {
 	protected static Dialog dialog() {
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		return dialog != null && dialog.isShowing() ? dialog : null;
+	}
+
+	/** The message of the dialog showing, or null. */
+	protected static String dialogMessage() {
+		Dialog dialog = dialog();
+		TextView message = dialog == null ? null : (TextView) dialog.findViewById(android.R.id.message);
+		return message == null ? null : message.getText().toString();
 	}
 
 	/** Logs a courier in through the server and saves it as the app's login does. */

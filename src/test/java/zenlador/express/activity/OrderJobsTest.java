@@ -22,7 +22,6 @@ import android.widget.TextView;
 import java.util.List;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
@@ -41,11 +40,9 @@ import zenlador.express.activity.grab.CurrentOrderFragment;
 import zenlador.express.activity.grab.GrabFragment;
 import zenlador.express.activity.grab.MineFragment;
 import zenlador.express.api.CourierApi;
-import zenlador.express.helper.LocationHelper;
 import zenlador.express.model.PaymentInfo;
 import zenlador.express.service.LocationService;
 import zenlador.express.task.SingleTaskExecutor;
-import zenlador.express.task.TaskManager;
 
 /** Issue 6: going online, offered orders, grabbing, current and past orders, the route, background. */
 public class OrderJobsTest extends AppTestBase {
@@ -53,23 +50,8 @@ public class OrderJobsTest extends AppTestBase {
 	private ServiceController<LocationService> service;
 	private int downPort;
 
-	@Before
-	public void freshProcess() throws Exception {
-		// the singletons a fresh process would build anew
-		LocationHelper helper = LocationHelper.getInstance();
-		for (String[] f : new String[][] { { "client", null }, { "lastLocation", "" } }) {
-			java.lang.reflect.Field field = LocationHelper.class.getDeclaredField(f[0]);
-			field.setAccessible(true);
-			field.set(helper, f[1]);
-		}
-		setStatic(LocationService.class, "interval", 100 * 1000);
-		setStatic(LocationService.class, "fastMode", false);
-	}
-
 	@After
 	public void stopApp() throws Exception {
-		SingleTaskExecutor.getInstance().release();
-		TaskManager.getInstance().shutdown();
 		if (service != null) {
 			service.destroy();
 		}
@@ -129,12 +111,6 @@ public class OrderJobsTest extends AppTestBase {
 		field.setAccessible(true);
 		PopupWindow popup = (PopupWindow) field.get(tab(main));
 		return !popup.isShowing() ? null : ((TextView) popup.getContentView().findViewById(R.id.orderdetail_popup_text_success)).getText().toString();
-	}
-
-	private static String dialogMessage() {
-		AlertDialog dialog = (AlertDialog) dialog();
-		assertNotNull("no dialog", dialog);
-		return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
 	}
 
 	private static void setNetworks(boolean on) {

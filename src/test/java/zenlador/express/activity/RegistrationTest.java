@@ -324,7 +324,7 @@ public class RegistrationTest extends AppTestBase {
 		Activity main = loginAs("13800000004");
 		CourierApi.login("13800000004", "abc123", "another-phone");
 		click(main, R.id.mainTabGrab);
-		await("the relogin dialog", () -> dialog() != null);
+		await("the relogin dialog", () -> "你的账号已在其他设备登录！".equals(dialogMessage()));
 		assertNull(CourierApi.loadCourier(app()));
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		assertTrue(next() instanceof LoginActivity);

@@ -1,65 +1,16 @@
 package zenlador.express.activity.adapter;
 
 import android.content.Context;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
 
 import java.util.ArrayList;
 
-import zenlador.express.R;
-import zenlador.express.common.ui.CircleImageWithTextView;
-import zenlador.express.helper.AppUtils;
-import zenlador.express.model.PaymentInfo;
-
 /**
- * Rows of the courier's finished (history) orders: company logo with the order status,
- * customer, order time and address.
+ * Rows of the courier's finished (history) orders, shown as the current orders' rows.
  */
-public class PaidOrderAdapter extends BaseAdapter {
-	private Context context;
-	private ArrayList orders;
-	private PaidOrderHolder holder;
-	private String courierCompany;
+public class PaidOrderAdapter extends UnpaidOrderAdapter {
 
 	public PaidOrderAdapter(Context context, ArrayList orders, PaidOrderHolder holder,
 			String courierCompany) {
-		this.context = context;
-		this.orders = orders;
-		this.holder = holder;
-		this.courierCompany = courierCompany;
-	}
-
-	@Override
-	public int getCount() {
-		return orders.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return orders.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
-	}
-
-	@Override
-	public View getView(int position, View convertView, ViewGroup parent) {
-		PaymentInfo order = (PaymentInfo) orders.get(position);
-		View result = View.inflate(context, R.layout.item_order, null);
-		holder.logo = (CircleImageWithTextView) result.findViewById(R.id.ciwv_item_logo);
-		holder.name = (TextView) result.findViewById(R.id.tv_item_customerName);
-		holder.time = (TextView) result.findViewById(R.id.tv_item_orderTime);
-		holder.address = (TextView) result.findViewById(R.id.tv_item_address);
-		holder.logo.setImage(AppUtils.loadBankLogo(context.getApplicationContext(), courierCompany));
-		holder.logo.setTitle(AppUtils.lookupName(order.getCount()));
-		holder.logo.setTitleColor(AppUtils.lookupCode(order.getCount()));
-		holder.name.setText(order.getReceiptUrl());
-		holder.time.setText(order.getCurrency());
-		holder.address.setText(order.getAddress() + "  " + order.getAddressDetail());
-		return result;
+		super(context, orders, holder, courierCompany);
 	}
 }

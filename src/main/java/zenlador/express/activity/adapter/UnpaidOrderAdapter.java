@@ -1,6 +1,6 @@
 package zenlador.express.activity.adapter;
 
-import android.app.Activity;
+import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -14,18 +14,18 @@ import zenlador.express.helper.AppUtils;
 import zenlador.express.model.PaymentInfo;
 
 /**
- * Rows of the courier's current (not completed) orders: company logo with the order status,
- * customer, order time and address.
+ * Rows of the courier's current (not completed) orders, and the base of the history rows:
+ * company logo with the order status, customer, order time and address.
  */
 public class UnpaidOrderAdapter extends BaseAdapter {
-	private Activity activity;
-	private List<PaymentInfo> orders;
+	private Context context;
+	private List orders;
 	private OrderHolder holder;
 	private String courierCompany;
 
-	public UnpaidOrderAdapter(Activity activity, List<PaymentInfo> orders, OrderHolder holder,
+	public UnpaidOrderAdapter(Context context, List orders, OrderHolder holder,
 			String courierCompany) {
-		this.activity = activity;
+		this.context = context;
 		this.orders = orders;
 		this.holder = holder;
 		this.courierCompany = courierCompany;
@@ -48,13 +48,13 @@ public class UnpaidOrderAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		PaymentInfo order = orders.get(position);
-		View result = View.inflate(activity, R.layout.item_order, null);
+		PaymentInfo order = (PaymentInfo) orders.get(position);
+		View result = View.inflate(context, R.layout.item_order, null);
 		holder.logo = (CircleImageWithTextView) result.findViewById(R.id.ciwv_item_logo);
 		holder.name = (TextView) result.findViewById(R.id.tv_item_customerName);
 		holder.time = (TextView) result.findViewById(R.id.tv_item_orderTime);
 		holder.address = (TextView) result.findViewById(R.id.tv_item_address);
-		holder.logo.setImage(AppUtils.loadBankLogo(activity.getApplicationContext(), courierCompany));
+		holder.logo.setImage(AppUtils.loadBankLogo(context.getApplicationContext(), courierCompany));
 		holder.logo.setTitle(AppUtils.lookupName(order.getCount()));
 		holder.logo.setTitleColor(AppUtils.lookupCode(order.getCount()));
 		holder.name.setText(order.getReceiptUrl());

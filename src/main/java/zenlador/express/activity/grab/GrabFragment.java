@@ -301,10 +301,9 @@ public class GrabFragment extends Fragment implements OnGestureListener,
 		clearOrders();
 		ThreadPool.execute(new SubmitOrdersTask(this, orderNos));
 
-		// After the swipe, polling is resumed, or started again if no task exists.
-		if (grabService.hasTask()) {
-			grabService.restartTask();
-		} else {
+		// Polling is resumed once the server has the removal (GrabHandler, 5004), so the next poll
+		// does not offer these orders again; it is started again here if no task exists.
+		if (!grabService.hasTask()) {
 			grabService.executeTask2(pollTask);
 		}
 

@@ -179,6 +179,9 @@ class GrabHandler extends Handler {
 
 		case 5004:
 			Log.d(fragment.logTag, "删除成功");
+			if (GrabFragment.grabService.hasTask()) {
+				GrabFragment.grabService.restartTask();
+			}
 			break;
 
 		case 5005:
