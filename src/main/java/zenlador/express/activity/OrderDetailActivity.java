@@ -72,7 +72,7 @@ public class OrderDetailActivity extends ManagedActivity {
         avatarView.setTitle(AppUtils.lookupName(order.getCount()));
         avatarView.setTitleColor(AppUtils.lookupCode(order.getCount()));
         nameText.setText(order.getReceiptUrl());
-        priceText.setText(String.valueOf(order.getStatus()));//显示价格
+        priceText.setText(String.valueOf(order.getRate()));//显示价格
         // currency must hold a date and a time separated by a space; with no space, cd[1] is out
         // of range.
         String[] cd = order.getCurrency().split(" ");// 0:date 1:time

@@ -28,8 +28,9 @@ class RegisterPwdHandler extends Handler {
 
 		switch (msg.what) {
 		case 401:
-			// Calling onFinish directly restores the "get code" button at once, so the user can
-			// ask for a new code.
+			// Stopping the count-down and calling onFinish restores the "get code" button at once,
+			// so the user can ask for a new code.
+			activity.countDownTimer.cancel();
 			activity.countDownTimer.onFinish();
 			AppUtils.showShortToast(activity, "验证码发送失败，请重新获取。");
 			break;

@@ -107,9 +107,9 @@ public class RouteActivity extends ManagedActivity {
 	protected void onPause() {
 		super.onPause();
 		mapView.onPause();
-		// Paired with start() in onResume, so location updates run only while the screen is
-		// visible.
-		navigator.stop();
+		// The location client is shared with LocationService, so it keeps running; only the map
+		// stops being drawn while the screen is not visible.
+		navigator.clearMap();
 		AnalyticsAgent.onPagePause(this);
 
 	}

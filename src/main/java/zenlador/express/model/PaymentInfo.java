@@ -78,6 +78,10 @@ public class PaymentInfo implements Serializable {
         this.totalAmount = total_amount;
     }
 
+    public float getRate() {
+        return rate;
+    }
+
     public void setRate(float rate) {
         this.rate = rate;
     }

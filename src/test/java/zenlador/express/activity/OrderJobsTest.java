@@ -8,6 +8,8 @@ import android.app.AlertDialog;
 import android.app.Fragment;
 import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -239,7 +241,7 @@ public class OrderJobsTest extends AppTestBase {
 	@Test
 	public void orderDetailShowsTheOrderAndCalls() {
 		OrderDetailActivity detail = currentOrderDetail();
-		assertEquals("1005", text(detail, R.id.detailPrice));
+		assertEquals("20.0", text(detail, R.id.detailPrice));
 		assertEquals("郑先生", text(detail, R.id.detailContactName));
 		assertEquals("东城区前门大街2号  1号院", text(detail, R.id.detailQuantity));
 		assertEquals("成都", text(detail, R.id.detailType));
@@ -254,7 +256,7 @@ public class OrderJobsTest extends AppTestBase {
 	}
 
 	@Test
-	public void routeShowsBothPointsAndNavigates() {
+	public void routeShowsBothPointsAndNavigates() throws Exception {
 		OrderDetailActivity detail = currentOrderDetail();
 		click(detail, R.id.detailActionLayout);
 		RouteActivity route = (RouteActivity) next();
@@ -269,6 +271,16 @@ public class OrderJobsTest extends AppTestBase {
 		Intent navi = shadowOf(app()).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, navi.getAction());
 		assertTrue(navi.getDataString(), navi.getData().getQueryParameter("route").equals("39.915000,116.404000;39.910000,116.400000"));
+		// leaving the map leaves the location service's client running: a new position is reported
+		setStatic(LocationService.class, "interval", 300);
+		runService();
+		current.pause();
+		Location moved = new Location(LocationManager.GPS_PROVIDER);
+		moved.setLatitude(39.92);
+		moved.setLongitude(116.41);
+		moved.setTime(System.currentTimeMillis() + 1000);
+		shadowOf((LocationManager) app().getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, moved);
+		await("new position", () -> courier(C4).positions.contains("39.92,116.41"));
 	}
 
 	@Test

@@ -108,6 +108,12 @@ public class RegistrationTest extends AppTestBase {
 	@Test
 	public void step1RefusesBadInput() {
 		Activity reg = step1();
+		// a number the server refuses to text: the code button is back at once and stays so
+		type(reg, R.id.register_phone_edit, "1|812345678");
+		click(reg, R.id.get_code_btn);
+		awaitToast("验证码发送失败，请重新获取。");
+		pass(1500);
+		assertTrue(reg.findViewById(R.id.get_code_btn).isEnabled());
 		click(reg, R.id.confirm_register_btn);
 		awaitToast("请选择省份");
 		click(reg, R.id.ll_register_city);
