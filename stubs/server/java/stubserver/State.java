@@ -87,10 +87,6 @@ public class State {
 		return couriers.get(phone);
 	}
 
-	public synchronized Order order(int oid) {
-		return orders.get(oid);
-	}
-
 	/** Income: the sum of the courier's rewards. */
 	public synchronized double income(String cid) {
 		return rewards.stream().filter(r -> r.cid.equals(cid)).mapToDouble(r -> r.amount).sum();

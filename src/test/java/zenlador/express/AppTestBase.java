@@ -1,5 +1,6 @@
 package zenlador.express;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,7 +39,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import cn.jpush.android.api.JPushInterface;
 import com.baidu.speechsynthesizer.SpeechSynthesizer;
+import stubserver.State;
 import stubserver.StubServer;
+import zenlador.express.activity.LogoActivity;
+import zenlador.express.activity.MainActivity;
 import zenlador.express.activity.grab.GrabFragment;
 import zenlador.express.api.CourierApi;
 import zenlador.express.application.SystemApplication;
@@ -206,11 +210,15 @@ public abstract class AppTestBase {
 	 * Waits for the next screen the app starts, builds it, and pauses/stops the one it covers
 	 * (destroying it if it finished), as the system would.
 	 */
-	@SuppressWarnings("unchecked")
 	protected Activity next() {
+		return build(started());
+	}
+
+	/** The next screen the app starts, without building it. */
+	protected static Intent started() {
 		Intent[] started = new Intent[1];
 		await("a started activity", () -> (started[0] = shadowOf(app()).getNextStartedActivity()) != null);
-		return build(started[0]);
+		return started[0];
 	}
 
 	/** The next started screen's intent if one was started by now, else null (nothing built). */
@@ -284,6 +292,12 @@ public abstract class AppTestBase {
 		return ShadowToast.getTextOfLatestToast();
 	}
 
+	/** Waits until the app shows the toast. */
+	protected static void awaitToast(String text) {
+		waitUntil(() -> text.equals(toast()), 15000);
+		assertEquals(text, toast());
+	}
+
 	/** The last dialog shown if it is still showing, else null. */
 	protected static Dialog dialog() {
 		Dialog dialog = ShadowDialog.getLatestDialog();
@@ -295,6 +309,20 @@ public abstract class AppTestBase {
 		Dialog dialog = dialog();
 		TextView message = dialog == null ? null : (TextView) dialog.findViewById(android.R.id.message);
 		return message == null ? null : message.getText().toString();
+	}
+
+	/** The server's record of the courier. */
+	protected static State.Courier courier(String phone) {
+		return server.state().courier(phone);
+	}
+
+	/** From the app's start with the courier logged in, to the main screen. */
+	protected MainActivity main(String phone) {
+		login(phone, "abc123");
+		start(LogoActivity.class);
+		Activity main = next();
+		assertTrue(main instanceof MainActivity);
+		return (MainActivity) main;
 	}
 
 	/** Logs a courier in through the server and saves it as the app's login does. */

@@ -1,15 +1,11 @@
 // Stand-in for the QR encoder's hint keys under the obfuscated name com.a.a.b_2 (the encoder is not
-// available under this name): b = zxing's EncodeHintType.CHARACTER_SET.
+// available under this name): b is the character-set key, which QrBitmapUtil puts in a hints table
+// that it never hands to the writer.
 package com.a.a;
 
-import com.google.zxing.EncodeHintType;
-
 public final class b_2 {
-	public static final b_2 b = new b_2(EncodeHintType.CHARACTER_SET);
+	public static final b_2 b = new b_2();
 
-	final EncodeHintType type;
-
-	private b_2(EncodeHintType type) {
-		this.type = type;
+	private b_2() {
 	}
 }

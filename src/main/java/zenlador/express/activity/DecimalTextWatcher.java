@@ -7,10 +7,8 @@ import android.text.TextWatcher;
  * Keeps the amount to at most two digits after the decimal point.
  */
 class DecimalTextWatcher implements TextWatcher {
-	final CashActivity activity;
 
 	DecimalTextWatcher(CashActivity act) {
-		activity = act;
 	}
 
 	@Override

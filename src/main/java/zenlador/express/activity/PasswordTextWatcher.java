@@ -5,22 +5,22 @@ import android.text.TextWatcher;
 
 class PasswordTextWatcher implements TextWatcher {
 
-    final LoginActivity activity;
+	final LoginActivity activity;
 
-    PasswordTextWatcher(LoginActivity activity) {
-        this.activity = activity;
-    }
+	PasswordTextWatcher(LoginActivity activity) {
+		this.activity = activity;
+	}
 
-    @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
+	@Override
+	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+	}
 
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
-    }
+	@Override
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
+	}
 
-    @Override
-    public void afterTextChanged(Editable s) {
-        this.activity.password = s.toString().trim();
-    }
+	@Override
+	public void afterTextChanged(Editable s) {
+		this.activity.password = s.toString().trim();
+	}
 }

@@ -34,7 +34,6 @@ import com.baidu.mapapi.map.MarkerOptions;
 import com.baidu.speechsynthesizer.SpeechSynthesizer;
 
 import cn.jpush.android.api.JPushInterface;
-import stubserver.State;
 import stubserver.StubServer;
 import zenlador.express.AppTestBase;
 import zenlador.express.R;
@@ -62,15 +61,6 @@ public class OrderJobsTest extends AppTestBase {
 		}
 	}
 
-	/** From the app's start with the courier logged in, to the main screen. */
-	private MainActivity main(String phone) {
-		login(phone, "abc123");
-		start(LogoActivity.class);
-		Activity main = next();
-		assertTrue(main instanceof MainActivity);
-		return (MainActivity) main;
-	}
-
 	/** Runs the location service the app started, as the system would. */
 	private void runService() {
 		Intent intent = shadowOf(app()).getNextStartedService();
@@ -81,10 +71,6 @@ public class OrderJobsTest extends AppTestBase {
 
 	private static Fragment tab(MainActivity main) {
 		return main.getFragmentManager().findFragmentById(R.id.grab_content);
-	}
-
-	private static State.Courier courier(String phone) {
-		return server.state().couriers.get(phone);
 	}
 
 	/** Goes online from the start-grabbing tab; returns the grab tab's list once orders fill it. */
@@ -233,14 +219,9 @@ public class OrderJobsTest extends AppTestBase {
 	}
 
 	@Test
-	public void currentOrdersOpenTheirDetail() {
-		OrderDetailActivity detail = currentOrderDetail();
-		assertEquals(1, detail.backStatus);
-	}
-
-	@Test
 	public void orderDetailShowsTheOrderAndCalls() {
 		OrderDetailActivity detail = currentOrderDetail();
+		assertEquals(1, detail.backStatus);
 		assertEquals("20.0", text(detail, R.id.detailPrice));
 		assertEquals("郑先生", text(detail, R.id.detailContactName));
 		assertEquals("东城区前门大街2号  1号院", text(detail, R.id.detailQuantity));

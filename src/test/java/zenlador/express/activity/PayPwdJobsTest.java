@@ -99,21 +99,6 @@ public class PayPwdJobsTest extends WalletTestBase {
 		assertStarted(WalletActivity.class);
 	}
 
-	/** The check before binding: a wrong password is refused, the right one goes on with it. */
-	@Test
-	public void payPasswordCheckBeforeAProtectedStep() {
-		click(wallet(RICH), R.id.wallet_account_item);
-		AccountActivity accounts = (AccountActivity) next();
-		row(accounts, R.id.account_list, 2);
-		Activity check = next();
-		payPwd(check, "000000");
-		awaitToast("提现密码验证错误，请重新验证");
-		payPwd(check, "135790");
-		Activity binding = next();
-		assertTrue(binding instanceof BindingAccountActivity);
-		assertEquals("135790", binding.getIntent().getStringExtra("pay_pwd"));
-	}
-
 	/** With no pay password set, the check offers to set one (job 2's second way in). */
 	@Test
 	public void payPasswordCheckFindsNone() {

@@ -24,7 +24,6 @@ import java.nio.file.Files;
 
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import stubserver.State;
 import zenlador.express.AppTestBase;
@@ -38,15 +37,8 @@ import zenlador.express.debug.activity.DebugActivity;
 public class ProfileJobsTest extends AppTestBase {
 	static final String CID = "13800000004";
 
-	/** From the app's start (courier 13800000004 logged in) to the main screen. */
-	private MainActivity main() {
-		login(CID, "abc123");
-		start(LogoActivity.class);
-		return (MainActivity) next();
-	}
-
 	private UserInfoActivity profile() {
-		click(main(), R.id.mainMine);
+		click(main(CID), R.id.mainMine);
 		return (UserInfoActivity) next();
 	}
 
@@ -56,7 +48,7 @@ public class ProfileJobsTest extends AppTestBase {
 	}
 
 	private static State.Courier courier() {
-		return server.state().couriers.get(CID);
+		return courier(CID);
 	}
 
 	/** The last dialog if it is showing and is not a progress dialog. */
@@ -74,26 +66,16 @@ public class ProfileJobsTest extends AppTestBase {
 		return String.valueOf(shadowOf(d).getMessage());
 	}
 
-	private static Intent nextIntent() {
-		Intent[] i = new Intent[1];
-		await("a started activity", () -> (i[0] = shadowOf(app()).getNextStartedActivity()) != null);
-		return i[0];
-	}
-
 	private static String startedClass() {
-		return nextIntent().getComponent().getClassName();
+		return started().getComponent().getClassName();
 	}
 
 	/** Waits for the installer to be asked for the downloaded APK; checks the file holds the served APK. */
 	private static void assertInstallAsked() throws Exception {
-		Intent install = nextIntent();
+		Intent install = started();
 		assertEquals(Intent.ACTION_VIEW, install.getAction());
 		assertEquals("application/vnd.android.package-archive", install.getType());
 		assertArrayEquals(server.state().apk, Files.readAllBytes(new File(install.getData().getPath()).toPath()));
-	}
-
-	private static void mountStorage() {
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 	}
 
 	/** The package manager reads the file at path as this app, signed by the given key (the app by "0a0b"). */
@@ -165,7 +147,6 @@ public class ProfileJobsTest extends AppTestBase {
 	public void settingsChecksForUpdateDownloadsAndInstalls() throws Exception {
 		SettingActivity s = settings();
 		assertTrue(s.updateView.findViewById(R.id.iv_setting_red_flag).isShown());
-		mountStorage();
 		String apk = Environment.getExternalStorageDirectory().getAbsolutePath() + "/ZenlaDor.apk";
 		apkSignedBy(apk, "0a0b");
 		click(s, R.id.fb_update);
@@ -191,8 +172,7 @@ public class ProfileJobsTest extends AppTestBase {
 
 	@Test
 	public void startUpdatePromptInstallsOrIsTurnedOff() throws Exception {
-		mountStorage();
-		main();
+		main(CID);
 		assertEquals("更新提示", String.valueOf(shadowOf(alert()).getTitle()));
 		assertEquals(server.state().vcontext, shadowOf(alert()).getMessage());
 		press(AlertDialog.BUTTON_POSITIVE);
@@ -230,7 +210,7 @@ public class ProfileJobsTest extends AppTestBase {
 		assertEquals("你没有填写任何建议哦", toast());
 
 		click(fb, R.id.feedBackInformText);
-		Intent call = nextIntent();
+		Intent call = started();
 		assertEquals(Intent.ACTION_CALL, call.getAction());
 		assertEquals("tel:400-000-0000", call.getDataString());
 

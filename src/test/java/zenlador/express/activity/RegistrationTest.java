@@ -55,11 +55,6 @@ public class RegistrationTest extends AppTestBase {
 		return next();
 	}
 
-	private void awaitToast(String text) {
-		waitUntil(() -> text.equals(toast()), 15000);
-		assertEquals(text, toast());
-	}
-
 	private static void choose(String item) {
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		int index = Arrays.asList(shadowOf(dialog).getItems()).indexOf(item);

@@ -27,11 +27,6 @@ public class StartLoginTest extends AppTestBase {
 		click(login, R.id.btnLogin);
 	}
 
-	private void awaitToast(String text) {
-		waitUntil(() -> text.equals(toast()), 15000);
-		assertEquals(text, toast());
-	}
-
 	@Test
 	public void splashWithoutSavedCourierOpensLogin() {
 		Activity logo = start(LogoActivity.class);

@@ -7,12 +7,10 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import stubserver.State;
 import zenlador.express.AppTestBase;
 import zenlador.express.R;
 
@@ -22,17 +20,11 @@ abstract class WalletTestBase extends AppTestBase {
 
 	/** From the app's start (the courier logged in) through the profile to the loaded wallet. */
 	WalletActivity wallet(String cid) {
-		login(cid, "abc123");
-		start(LogoActivity.class);
-		click(next(), R.id.mainMine);
+		click(main(cid), R.id.mainMine);
 		click(next(), R.id.user_info_wallet_container);
 		WalletActivity wallet = (WalletActivity) next();
 		await("the wallet", () -> wallet.walletInfo != null && !(dialog() instanceof ProgressDialog));
 		return wallet;
-	}
-
-	static State.Courier courier(String cid) {
-		return server.state().couriers.get(cid);
 	}
 
 	/** Waits for a message dialog (not a progress dialog) and returns its text. */
@@ -49,18 +41,6 @@ abstract class WalletTestBase extends AppTestBase {
 
 	static void ok() {
 		press(DialogInterface.BUTTON_POSITIVE);
-	}
-
-	/** Waits until the app shows the toast. */
-	static void awaitToast(String text) {
-		await("toast " + text, () -> text.equals(toast()));
-	}
-
-	/** The next screen the app starts, without building it. */
-	static Intent started() {
-		Intent[] i = new Intent[1];
-		await("a started activity", () -> (i[0] = shadowOf(app()).getNextStartedActivity()) != null);
-		return i[0];
 	}
 
 	static void assertStarted(Class<?> cls) {

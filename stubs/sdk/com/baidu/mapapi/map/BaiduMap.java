@@ -37,11 +37,6 @@ public class BaiduMap {
 		return new ArrayList<MarkerOptions>(overlays);
 	}
 
-	// The point the map is centred on, null until a status is set.
-	public LatLng getTarget() {
-		return target;
-	}
-
 	void zoomBy(int step) {
 		zoom = Math.max(3, Math.min(19, zoom + step));
 		view.refresh();

@@ -10,7 +10,6 @@ import com.baidu.mapapi.SDKInitializer;
 public class BitmapDescriptorFactory {
 	public static BitmapDescriptor fromResource(int resourceId) {
 		Context context = SDKInitializer.getContext();
-		return new BitmapDescriptor(resourceId,
-				context == null ? null : BitmapFactory.decodeResource(context.getResources(), resourceId));
+		return new BitmapDescriptor(context == null ? null : BitmapFactory.decodeResource(context.getResources(), resourceId));
 	}
 }

@@ -15,7 +15,8 @@ import zenlador.express.helper.AppUtils;
 import zenlador.express.model.CashRecord;
 
 /**
- * One row per withdrawal record, in list order and without header rows.
+ * One row per withdrawal record, in list order and without header rows. PaymentAdapter fills the
+ * same rows with reward records.
  */
 public class CashRecordAdapter extends BaseAdapter {
 	private Context context;
@@ -46,15 +47,23 @@ public class CashRecordAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		CashRecord record = (CashRecord) records.get(position);
+		return row(record.getChannel(), record.getAmount(), record.getTime(),
+				CashDetailActivity.getStatusText(record.getStatus()));
+	}
+
+	/**
+	 * One row of item_cash_reward: the channel's logo, the amount in 元, the time and the state.
+	 */
+	View row(String channel, double amount, String time, String state) {
 		View result = View.inflate(context, R.layout.item_cash_reward, null);
 		holder.logo = (ImageView) result.findViewById(R.id.pay_channel_iv);
 		holder.amount = (TextView) result.findViewById(R.id.pay_amount_tv);
 		holder.time = (TextView) result.findViewById(R.id.pay_date_tv);
 		holder.state = (TextView) result.findViewById(R.id.pay_status_tv);
-		holder.logo.setImageBitmap(AppUtils.loadBankLogo(context, record.getChannel()));
-		holder.amount.setText(record.getAmount() + "元");
-		holder.time.setText(record.getTime());
-		holder.state.setText(CashDetailActivity.getStatusText(record.getStatus()));
+		holder.logo.setImageBitmap(AppUtils.loadBankLogo(context, channel));
+		holder.amount.setText(amount + "元");
+		holder.time.setText(time);
+		holder.state.setText(state);
 		return result;
 	}
 

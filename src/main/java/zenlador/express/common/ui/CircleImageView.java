@@ -24,11 +24,6 @@ public class CircleImageView extends ImageView
 	private final Paint	borderPaint	= new Paint(Paint.ANTI_ALIAS_FLAG);
 	private int		borderWidth;
 
-	public CircleImageView(Context context)
-	{
-		super(context);
-	}
-
 	public CircleImageView(Context context, AttributeSet attrs)
 	{
 		super(context, attrs);
