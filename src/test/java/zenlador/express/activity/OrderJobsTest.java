@@ -338,8 +338,7 @@ public class OrderJobsTest extends AppTestBase {
 		ListView list = online(main);
 		CourierApi.login(C3, "abc123", "another-phone");
 		tap(list, 0);
-		await("relogin", () -> dialog() != null);
-		assertEquals("你的账号已在其他设备登录！", dialogMessage());
+		await("relogin", () -> "你的账号已在其他设备登录！".equals(dialogMessage()));
 		assertNull(server.state().orders.get(1001).taker);
 		assertNull(app().getCurrentUser());
 		assertFalse("polling goes on", SingleTaskExecutor.getInstance().hasTask());

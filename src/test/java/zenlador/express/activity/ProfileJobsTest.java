@@ -90,7 +90,6 @@ public class ProfileJobsTest extends AppTestBase {
 
 	@Test
 	public void profileShowsCourierOpensMenuAndLogsOut() {
-		courier().company = "shentong";
 		UserInfoActivity p = profile();
 		assertEquals("赵六", text(p, R.id.user_info_name));
 		assertEquals(CID, text(p, R.id.user_info_phone));

@@ -140,8 +140,7 @@ public class RegistrationTest extends AppTestBase {
 		code = requestCode(reg, "13800000004");
 		fillStep1(reg, "13800000004", code, "abc123");
 		click(reg, R.id.confirm_register_btn);
-		await("the already-registered dialog", () -> dialog() != null);
-		assertEquals("当前手机号已经注册过，请直接登录", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+		await("the already-registered dialog", () -> "当前手机号已经注册过，请直接登录".equals(dialogMessage()));
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		assertTrue(next() instanceof LoginActivity);
 		assertNull(server.state().courier(PHONE));
