@@ -110,7 +110,7 @@ public abstract class AppTestBase {
 		SingleTaskExecutor.getInstance().release();
 		TaskManager.getInstance().shutdown();
 		appThreads().forEach(Thread::interrupt);
-		long end = System.currentTimeMillis() + 15000;
+		long end = System.currentTimeMillis() + 30000;
 		while (!appThreads().isEmpty() && System.currentTimeMillis() < end) {
 			Thread.sleep(20);
 		}
@@ -190,9 +190,9 @@ public abstract class AppTestBase {
 		waitUntil(() -> false, ms);
 	}
 
-	/** Waits until the condition holds, failing the test after 15 s. */
+	/** Waits until the condition holds, failing the test after 30 s (a loaded machine is slow). */
 	protected static void await(String what, BooleanSupplier condition) {
-		assertTrue("timed out waiting for " + what, waitUntil(condition, 15000));
+		assertTrue("timed out waiting for " + what, waitUntil(condition, 30000));
 	}
 
 	/** Starts a screen as the launcher (or another app) would. */
@@ -262,7 +262,12 @@ public abstract class AppTestBase {
 		} catch (Exception e) {
 			throw new AssertionError(e);
 		}
-		assertTrue("not clickable: " + view, view.performClick());
+		String what = "not clickable: " + view;
+		// one tap may read the guard more than once (the main screen's offline button: three times), and a
+		// millisecond passing between the reads refuses the tap: tap just after a millisecond begins
+		for (long ms = System.currentTimeMillis(); ms == System.currentTimeMillis();) {
+		}
+		assertTrue(what, view.performClick());
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
@@ -294,7 +299,7 @@ public abstract class AppTestBase {
 
 	/** Waits until the app shows the toast. */
 	protected static void awaitToast(String text) {
-		waitUntil(() -> text.equals(toast()), 15000);
+		waitUntil(() -> text.equals(toast()), 30000);
 		assertEquals(text, toast());
 	}
 

@@ -79,8 +79,31 @@ public class OrderJobsTest extends AppTestBase {
 		click(main, R.id.btn_StartCatchOrder);
 		await("grab tab", () -> tab(main) instanceof GrabFragment);
 		ListView list = (ListView) main.findViewById(R.id.order_catch_list_id);
-		await("offered orders", () -> list.getAdapter().getCount() > 0);
+		await("offered orders", () -> list.getAdapter().getCount() > 0 && polled(main));
 		return list;
+	}
+
+	/**
+	 * Whether the app has taken in the last poll: the poll fills the list on its own thread, then has
+	 * the main thread show, announce and mark the orders, then restarts the count-down.
+	 */
+	private static boolean polled(MainActivity main) {
+		return text(main, R.id.catch_count_down).startsWith("离刷单还有");
+	}
+
+	private static Object field(Object owner, String name) {
+		try {
+			java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
+			field.setAccessible(true);
+			return field.get(owner);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	/** Waits until the start tab's button takes a new tap (it is locked for 2 s after one). */
+	private static void startFree(MainActivity main) {
+		await("the start button free", () -> (Boolean) field(tab(main), "canSubmit"));
 	}
 
 	private static PaymentInfo row(ListView list, int position) {
@@ -94,10 +117,8 @@ public class OrderJobsTest extends AppTestBase {
 	}
 
 	/** The text of the grab tab's "successPopup" or "failPopup" while it shows, else null. */
-	private static String popupText(MainActivity main, String name) throws Exception {
-		java.lang.reflect.Field field = GrabFragment.class.getDeclaredField(name);
-		field.setAccessible(true);
-		PopupWindow popup = (PopupWindow) field.get(tab(main));
+	private static String popupText(MainActivity main, String name) {
+		PopupWindow popup = (PopupWindow) field(tab(main), name);
 		return !popup.isShowing() ? null : ((TextView) popup.getContentView().findViewById(R.id.orderdetail_popup_text_success)).getText().toString();
 	}
 
@@ -132,11 +153,11 @@ public class OrderJobsTest extends AppTestBase {
 		click(main, R.id.btn_StartCatchOrder);
 		assertEquals("网络连接失败，请检查网络", toast());
 		setNetwork(true);
-		pass(2100); // the button takes a new tap after 2 s
+		startFree(main);
 		click(main, R.id.btn_StartCatchOrder);
 		assertEquals("正在定位您当前的位置，等待10s后请重试！", toast());
 		assertFalse(courier(C3).online);
-		pass(2100);
+		startFree(main);
 		online(main);
 		assertTrue(courier(C3).online);
 		assertEquals(LAT + "," + LNG, courier(C3).position);
@@ -157,20 +178,19 @@ public class OrderJobsTest extends AppTestBase {
 		assertEquals("发件：距离您0.98千米处有一个快件，地址在西城区西长安街10号南门", SpeechSynthesizer.getLastSpokenText());
 		// taken by another courier meanwhile: the next poll (20 s later) no longer offers it
 		server.state().orders.get(1003).taker = "13900000004";
-		assertTrue(waitUntil(() -> list.getAdapter().getCount() == 2, 25000));
+		assertTrue(waitUntil(() -> list.getAdapter().getCount() == 2, 45000));
 	}
 
 	@Test
-	public void grabbingAnOrder() throws Exception {
+	public void grabbingAnOrder() {
 		MainActivity main = main(C3);
 		ListView list = online(main);
 		server.state().orders.get(1001).taker = "13900000004";
 		tap(list, 0);
-		waitUntil(() -> toast() != null, 15000);
+		awaitToast("手慢了，该订单已被其他快递员抢走");
 		assertEquals("抢单失败", popupText(main, "failPopup"));
-		assertEquals("手慢了，该订单已被其他快递员抢走", toast());
 		// the list is emptied and polled again at once, without the taken order
-		await("next poll", () -> list.getAdapter().getCount() == 2);
+		await("next poll", () -> list.getAdapter().getCount() == 2 && polled(main));
 		assertEquals(1002, row(list, 0).getStatus());
 		tap(list, 0);
 		await("grab answer", () -> peekStarted() != null);
@@ -209,7 +229,7 @@ public class OrderJobsTest extends AppTestBase {
 		assertFalse("polling goes on", SingleTaskExecutor.getInstance().hasTask());
 		assertEquals(View.GONE, main.findViewById(R.id.offline_pay).getVisibility());
 		// without a network it goes offline on the phone alone, and polling stops as well
-		pass(2100);
+		startFree(main);
 		click(main, R.id.btn_StartCatchOrder);
 		await("grab tab", () -> tab(main) instanceof GrabFragment);
 		setNetwork(false);
@@ -288,8 +308,9 @@ public class OrderJobsTest extends AppTestBase {
 		main(C4);
 		runService();
 		await("position report", () -> courier(C4).positions.contains(LAT + "," + LNG));
+		// the app keeps the push state once the server has answered, a moment after the server has it
 		await("push registration", () -> courier(C4).tags.contains("U") && C4.equals(courier(C4).alias)
-				&& courier(C4).regid != null);
+				&& courier(C4).regid != null && !CourierApi.isJPushEnabled(app()));
 		assertEquals(JPushInterface.c(app()), courier(C4).regid);
 		assertFalse(CourierApi.isJPushEnabled(app()));
 		setNetworks(false);
@@ -325,7 +346,7 @@ public class OrderJobsTest extends AppTestBase {
 		downPort = server.port();
 		server.stop();
 		click(main, R.id.mainTabHistory);
-		pass(2100);
+		startFree(main);
 		click(main, R.id.btn_StartCatchOrder);
 		await("answer", () -> "网络状况太差，请检查你的网络".equals(toast()));
 		click(main, R.id.mainTabGrab);

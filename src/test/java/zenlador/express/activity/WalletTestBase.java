@@ -23,7 +23,9 @@ abstract class WalletTestBase extends AppTestBase {
 		click(main(cid), R.id.mainMine);
 		click(next(), R.id.user_info_wallet_container);
 		WalletActivity wallet = (WalletActivity) next();
-		await("the wallet", () -> wallet.walletInfo != null && !(dialog() instanceof ProgressDialog));
+		// the figures are shown a moment after walletInfo is set, and the dialog may close in between
+		await("the wallet", () -> !des(wallet, R.id.wallet_account_item).isEmpty()
+				&& !(dialog() instanceof ProgressDialog));
 		return wallet;
 	}
 
