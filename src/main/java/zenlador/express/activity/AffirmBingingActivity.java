@@ -75,8 +75,7 @@ public class AffirmBingingActivity extends BaseActivity implements View.OnClickL
     @Override
     public void loadAccount() {
         account = ((SystemApplication) getApplication()).getAccount();
-        // The dialog does not finish the activity, so pressing submit afterwards dereferences a
-        // null account.
+        // The dialog does not finish the activity, so submit checks the account again.
         if(account==null)
             DialogUtils.show(this,"账号信息异常，请重新登录");
     }
@@ -88,6 +87,10 @@ public class AffirmBingingActivity extends BaseActivity implements View.OnClickL
                 finish();
                 break;
             case R.id.btn_binding:
+                if(account==null) {
+                    DialogUtils.show(this,"账号信息异常，请重新登录");
+                    break;
+                }
                 // The progress dialog is not cancelable, so it stays until the binding task's
                 // result handling dismisses it.
                 ProgressUtils.show(this,"正在绑定，请稍候...",false);
