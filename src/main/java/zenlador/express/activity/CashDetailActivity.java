@@ -57,11 +57,11 @@ public class CashDetailActivity extends ManagedActivity implements
 		// The record arrives as a serialized extra, so this screen holds its own copy and never
 		// writes it back.
 		Bundle bundle = CashDetailActivity.this.getIntent().getExtras();
-		CashRecord record = (CashRecord) bundle.get("cash_record");
-		Log.i(logTag, record.toString());
-		logoImage.setImageBitmap(AppUtils.loadBankLogo(
-				CashDetailActivity.this, record.getChannel()));
+		CashRecord record = bundle == null ? null : (CashRecord) bundle.get("cash_record");
 		if (record != null) {
+			Log.i(logTag, record.toString());
+			logoImage.setImageBitmap(AppUtils.loadBankLogo(
+					CashDetailActivity.this, record.getChannel()));
 			amountText.setText(record.getAmount() + "元");
 			timeText.setText(record.getTime());
 			// Status codes: 0 in progress, 1 success, 2 failure; any other value shows as
