@@ -7,6 +7,7 @@ import android.os.Message;
 import android.util.Log;
 
 import java.lang.ref.WeakReference;
+import java.util.List;
 
 import zenlador.express.api.PayApi;
 import zenlador.express.common.ui.DialogUtils;
@@ -27,6 +28,9 @@ class AccountHandler extends Handler {
 	public void handleMessage(Message msg) {
 		ProgressDialogHelper.dismiss();
 		final AccountActivity activity = (AccountActivity)activityRef.get();
+		if(activity == null){
+			return;
+		}
 		super.handleMessage(msg);
 		switch(msg.what){
 		case 1000:
@@ -44,7 +48,10 @@ class AccountHandler extends Handler {
 			activity.startActivity(intent);
 			break;
 		case 2000:
-			// 2000 means AccountLoadTask has already refreshed activity.accounts.
+			// 2000 means AccountLoadTask has loaded the accounts into activity.payTypeNames. The list
+			// is replaced only on 2000, so a failed load keeps the list that was shown before.
+			activity.accounts.clear();
+			activity.accounts.addAll((List)activity.payTypeNames.get("accounts"));
 			activity.adapter.notifyDataSetChanged();
 			break;
 		case 2007:

@@ -21,12 +21,11 @@ class AccountLoadTask implements Runnable {
 		// Unboxing throws if the response has no isSuccess entry.
 		int isSuccess = (Integer)activity.payTypeNames.get("isSuccess");
 		if(isSuccess == 2000){
-			// Cleared only on 2000, so a failed load keeps the list that was shown before.
-			activity.accounts.clear();
-			activity.accounts.addAll((List)activity.payTypeNames.get("accounts"));
+			// The handler puts the loaded accounts into the shown list on the UI thread.
+			List loaded = (List)activity.payTypeNames.get("accounts");
 			// An empty list is neither saved nor stops first-load mode.
-			if(activity.accounts.size() > 0){
-				activity.accountDao.saveAccounts(activity.accounts);
+			if(loaded.size() > 0){
+				activity.accountDao.saveAccounts(loaded);
 				AppUtils.saveFirstLoad(activity.getApplicationContext(), false);
 			}
 		}

@@ -26,6 +26,9 @@ class BindingHandler extends Handler {
 		ProgressDialogHelper.dismiss();
 		super.handleMessage(msg);
 		BingingAffirmActivity activity = (BingingAffirmActivity) activityRef.get();
+		if (activity == null) {
+			return;
+		}
 		switch (msg.what) {
 		case 1002:
 			activity.accountDao.saveAccount(new AccountInfo(activity.payType, activity.accountId));

@@ -1,11 +1,9 @@
 package zenlador.express.activity;
 
-import java.util.List;
 import java.util.Map;
 
 import zenlador.express.api.PaymentApi;
 import zenlador.express.common.util.DeviceInfo;
-import zenlador.express.model.CashRecord;
 
 class LoadRecordsTask implements Runnable {
     final MyAccountActivity activity;
@@ -21,14 +19,8 @@ class LoadRecordsTask implements Runnable {
 				.getApplicationContext()));
 		// The result map must hold isSuccess as an Integer, or unboxing throws.
 		int action = (Integer) result.get("isSuccess");
-		// The list is replaced only on 502; any other code keeps the old records. The adapter is
-		// refreshed later by refreshHandler.
-		if (action == 502) {
-			activity.orders.clear();
-			activity.orders.addAll(((List<CashRecord>) result
-					.get("records")));
-		}
-
-		activity.refreshHandler.sendEmptyMessage(action);
+		// The records go with the message; refreshHandler replaces the list on the UI thread only on
+		// 502, so any other code keeps the old records.
+		activity.refreshHandler.obtainMessage(action, result.get("records")).sendToTarget();
 	}
 }

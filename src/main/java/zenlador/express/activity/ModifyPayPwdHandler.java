@@ -23,6 +23,9 @@ class ModifyPayPwdHandler extends Handler {
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
         ModifyPayPwdActivity activity = (ModifyPayPwdActivity) this.activityRef.get();
+        if (activity == null) {
+            return;
+        }
         ProgressDialogHelper.dismiss();
         switch (msg.what) {
             case 1004:

@@ -6,6 +6,7 @@ import android.os.Message;
 import android.util.Log;
 
 import java.lang.ref.WeakReference;
+import java.util.List;
 
 import zenlador.express.R;
 import zenlador.express.common.ui.DialogUtils;
@@ -32,13 +33,18 @@ class MyAccountHandler extends Handler {
 
 		MyAccountActivity activity = (MyAccountActivity) activityRef
 				.get();
+		if (activity == null) {
+			return;
+		}
 
 		switch (msg.what) {
 		case 502:
 
 			Log.d(MyAccountActivity.TAG3, "woyao gengxin shuju");
-			// The adapter is told here, after LoadRecordsTask has replaced the list contents on
-			// its worker thread.
+			// LoadRecordsTask sends the records with the message; the list is replaced here, on the
+			// UI thread, and the adapter told.
+			activity.orders.clear();
+			activity.orders.addAll((List) msg.obj);
 			activity.orderAdapter.notifyDataSetChanged();
 
 			break;

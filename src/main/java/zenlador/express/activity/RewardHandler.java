@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import java.lang.ref.WeakReference;
+import java.util.List;
 
 import zenlador.express.common.ui.DialogUtils;
 import zenlador.express.common.ui.ProgressBarHelper;
@@ -28,8 +29,11 @@ class RewardHandler extends Handler {
 		ProgressBarHelper.hide();
 
 		super.handleMessage(paramMessage);
-		// get returns null once the activity is collected; the cases below use it without a check.
+		// get returns null once the activity is collected; the result is then dropped.
 		RewardActivity activity = (RewardActivity) this.activityRef.get();
+		if (activity == null) {
+			return;
+		}
 
 		switch (paramMessage.what) {
 		default:
@@ -55,6 +59,8 @@ class RewardHandler extends Handler {
 			activity.totalView.setText(str2);
 			break;
 		case 503:
+			activity.rewards.clear();
+			activity.rewards.addAll((List) paramMessage.obj);
 			activity.rewardAdapter.notifyDataSetChanged();
 		}
 	}

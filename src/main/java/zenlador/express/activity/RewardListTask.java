@@ -1,6 +1,5 @@
 package zenlador.express.activity;
 
-import java.util.List;
 import java.util.Map;
 
 import zenlador.express.api.PaymentApi;
@@ -25,13 +24,8 @@ class RewardListTask implements Runnable {
 		// Throws if the map has no isSuccess entry or it is not an Integer.
 		int isSuccess = ((Integer) localMap.get("isSuccess")).intValue();
 
-		if (isSuccess == 503) {
-
-			// The list is filled from this worker thread; the adapter is notified later on the
-			// handler's thread.
-			activity.rewards.clear();
-			activity.rewards.addAll((List) localMap.get("reward_records"));
-		}
-		activity.callback.sendEmptyMessage(isSuccess);
+		// On 503 the records go with the message; the handler puts them into the list on the UI
+		// thread and notifies the adapter.
+		activity.callback.obtainMessage(isSuccess, localMap.get("reward_records")).sendToTarget();
 	}
 }

@@ -29,10 +29,13 @@ class SetPayPwdHandler extends Handler {
 	public void handleMessage(Message message) {
 
 		super.handleMessage(message);
-		// Weak reference: this is null if the activity was collected, and the cases below would
-		// then fail.
+		// Weak reference: this is null if the activity was collected, and the result is then
+		// dropped.
 		SetPayPwdActivity setPayPwdActivity = (SetPayPwdActivity) this.activityRef
 				.get();
+		if (setPayPwdActivity == null) {
+			return;
+		}
 		ProgressDialogHelper.dismiss();
 		switch (message.what) {
 		case 1004:

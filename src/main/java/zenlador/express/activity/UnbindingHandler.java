@@ -27,9 +27,12 @@ class UnbindingHandler extends Handler {
 	public void handleMessage(Message message) {
 
 		ProgressDialogHelper.dismiss();
-		// Null if the activity was collected; the cases below do not check it.
+		// Null if the activity was collected; the result is then dropped.
 		UnbindingActivity unbindingActivity = (UnbindingActivity) activityRef
 				.get();
+		if (unbindingActivity == null) {
+			return;
+		}
 		super.handleMessage(message);
 
 		switch (message.what) {

@@ -26,9 +26,11 @@ class ValidatePayPwdHandler extends Handler {
 	public void handleMessage(Message msg) {
 		ProgressDialogHelper.dismiss();
 		super.handleMessage(msg);
-		// get() returns null once the activity is collected. The cases below use it without
-		// checking.
+		// get() returns null once the activity is collected; the result is then dropped.
 		ValidatePayPwdActivity activity = (ValidatePayPwdActivity)activityRef.get();
+		if(activity == null){
+			return;
+		}
 		switch(msg.what){
 		case 2000:
 			// For any aim other than "1" or "4", intent keeps its earlier value and may still be

@@ -25,9 +25,11 @@ class ValidatePwdHandler extends Handler {
 	}
 	@Override
 	public void handleMessage(Message msg) {
-		// get() returns null once the activity is collected. The cases below use it without
-		// checking.
+		// get() returns null once the activity is collected; the result is then dropped.
 		ValidatePwdActivity activity = (ValidatePwdActivity)activityRef.get();
+		if(activity == null){
+			return;
+		}
 		ProgressDialogHelper.dismiss();
 		super.handleMessage(msg);
 		switch(msg.what){

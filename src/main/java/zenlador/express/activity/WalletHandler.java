@@ -26,6 +26,9 @@ class WalletHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		final WalletActivity activity = (WalletActivity)activityRef.get();
+		if(activity == null){
+			return;
+		}
 		// The dialog closes only after both the account load and the balance load have cleared
 		// their flags.
 		if(!activity.accountLoading && !activity.balanceLoading){
