@@ -140,6 +140,10 @@ public class AccountActivity extends ManagedActivity implements OnClickListener 
 
 		accountHelper = new AccountHandler(this);
 
+		if (user == null) {
+			return;
+		}
+
 		loadAccounts();
 	}
 

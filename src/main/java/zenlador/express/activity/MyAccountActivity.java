@@ -85,6 +85,9 @@ public class MyAccountActivity extends ManagedActivity implements
         refreshHandler = new MyAccountHandler(this);
         orderAdapter = new CashRecordAdapter(this, orders, orderFilter);
         orderListView.setAdapter(orderAdapter);
+        if (user == null) {
+            return;
+        }
         // Two separate background loads run side by side; they can finish in either order.
         loadAccountInfo();
         loadOrders();

@@ -57,7 +57,8 @@ public class RewardActivity extends ManagedActivity implements
 	public void initView() {
 		
 		
-		// A missing user only raises the re-login dialog; setup continues afterwards.
+		// A missing user raises the re-login dialog; setup continues afterwards, but nothing is
+		// loaded.
 		user = ((SystemApplication) this.getApplication()).getCurrentUser();
 		if (user == null) {
 			DialogUtils.showReloginDialog(this, "账号信息异常，请重新登录");
@@ -82,6 +83,9 @@ public class RewardActivity extends ManagedActivity implements
 		rewardAdapter = new PaymentAdapter(this, rewards, itemFactory);
 		rewardList.setAdapter(rewardAdapter);
 		
+		if (user == null) {
+			return;
+		}
 		// The list refresh runs before the summary load. Both run on the pool, so either may
 		// finish first.
 		refreshRewards();

@@ -208,8 +208,8 @@ public class WalletActivity extends ManagedActivity implements View.OnClickListe
 		super.onResume();
 		b_2.b(this);
 		// The wallet is reloaded on every resume, so returning from a child screen refreshes the
-		// balance.
-		if (!deviceError)
+		// balance. With no user the re-login dialog is showing and nothing is loaded.
+		if (!deviceError && courier != null)
 			openWallet();
 	}
 
