@@ -91,7 +91,7 @@ public class CashFinishedActivity extends ManagedActivity implements
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			return false;
 		} else {
-			return true;
+			return super.onKeyDown(keyCode, event);
 		}
 	}
 

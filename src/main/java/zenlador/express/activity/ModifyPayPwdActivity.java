@@ -125,9 +125,10 @@ public class ModifyPayPwdActivity extends ManagedActivity implements
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			confirmAbandon();
+			// Back only asks to confirm leaving and never closes the screen by itself; other keys
+			// keep their usual handling.
+			return true;
 		}
-		// Every key is consumed; Back only asks to confirm leaving and never closes the screen by
-		// itself.
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 }

@@ -131,11 +131,12 @@ public class SetPayPwdActivity extends ManagedActivity implements OnClickListene
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Every key is consumed, not just back. Back shows the exit dialog instead of finishing.
+		// Back shows the exit dialog instead of finishing; other keys keep their usual handling.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			showExitDialog();
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 
 	
