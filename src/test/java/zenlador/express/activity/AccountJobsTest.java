@@ -5,7 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.Spinner;
@@ -48,6 +50,59 @@ public class AccountJobsTest extends WalletTestBase {
 		assertEquals(1, stored().size());
 		assertEquals("ALIPAY", kept.getAccountType());
 		assertEquals("zhaoliu@example.com", kept.getAccountCode());
+	}
+
+	@Test
+	public void screensWithNoUserAskToLogIn() {
+		for (Class<?> screen : new Class<?>[] { AccountActivity.class, MyAccountActivity.class, RewardActivity.class }) {
+			assertAsksToLogIn(new Intent(app(), screen).putExtra("max_balance", 128.5), "账号信息异常，请重新登录");
+		}
+	}
+
+	/** Each loaded list reaches the list's adapter on the UI thread. */
+	@Test
+	public void loadedListsChangeOnTheUiThread() throws Exception {
+		login(RICH, "abc123");
+		AccountActivity a;
+		synchronized (server.state()) {
+			a = start(AccountActivity.class, new Intent(app(), AccountActivity.class).putExtra("max_balance", 128.5));
+		}
+		assertListKept(a.accountHelper, 2000, (ListView) a.findViewById(R.id.account_list));
+		row(a, R.id.account_list, 0);
+		MyAccountActivity m;
+		synchronized (server.state()) {
+			m = (MyAccountActivity) next();
+		}
+		assertListKept(m.refreshHandler, 502, (ListView) m.findViewById(R.id.account_orders));
+		click(wallet(RICH), R.id.wallet_reward_item);
+		RewardActivity r;
+		synchronized (server.state()) {
+			r = (RewardActivity) next();
+		}
+		assertListKept(r.callback, 503, (ListView) r.findViewById(R.id.lv_reward_list));
+		await("the rewards", () -> r.rewards.size() == 3);
+	}
+
+	/** A result that comes after its screen is gone (collected) is dropped. */
+	@Test
+	public void resultsForAGoneScreenAreDropped() {
+		Handler[] handlers = { new MyAccountHandler(null), new AccountHandler(null), new WalletHandler(null),
+				new ValidatePayPwdHandler(null), new ValidatePwdHandler(null), new SetPayPwdHandler(null),
+				new ModifyPayPwdHandler(null), new UnbindingHandler(null), new BindingHandler(null) };
+		for (Handler h : handlers) {
+			for (int code : new int[] { 502, 1002, 1004, 1007, 2000, 3005 }) {
+				h.handleMessage(Message.obtain(h, code));
+			}
+		}
+	}
+
+	/** A record screen opened with no record stays up, empty. */
+	@Test
+	public void cashDetailWithoutARecord() {
+		Intent intent = new Intent(app(), CashDetailActivity.class);
+		start(CashDetailActivity.class, intent);
+		CashDetailActivity c = start(CashDetailActivity.class, intent.putExtra("other", 1));
+		assertEquals("", text(c, R.id.cashRecordDetailAmount));
 	}
 
 	@Test

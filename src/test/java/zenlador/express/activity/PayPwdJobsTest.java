@@ -99,6 +99,11 @@ public class PayPwdJobsTest extends WalletTestBase {
 		assertStarted(WalletActivity.class);
 	}
 
+	@Test
+	public void walletWithNoUserAsksToLogIn() {
+		assertAsksToLogIn(new Intent(app(), WalletActivity.class), "账号异常，请重新登录");
+	}
+
 	/** With no pay password set, the check offers to set one (job 2's second way in). */
 	@Test
 	public void payPasswordCheckFindsNone() {
