@@ -69,6 +69,10 @@ public class HistoryOrdersActivity extends ManagedActivity implements
 		orderList = (ListView) this.findViewById(R.id.pendingOrderList);
 		emptyImage = (ImageView) findViewById(R.id.emptyHolderImage);
 		backLayout = (RelativeLayout) this.findViewById(R.id.historyOrdersBackLayout);
+		// Without a user only the relogin dialog shows; nothing is loaded.
+		if (courier == null) {
+			return;
+		}
 		// The progress bar is shown before loading starts and is hidden again in onDestroy.
 		ProgressBarHelper.createProgressBar(this);
 		ProgressBarHelper.show();

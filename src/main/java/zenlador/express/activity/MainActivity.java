@@ -187,10 +187,14 @@ public class MainActivity extends ManagedActivity implements View.OnClickListene
 	}
 
 	/**
-	 * Listeners are never removed, so each one stays registered until the activity is gone.
+	 * Each listener stays registered until removeTouchListener takes it off.
 	 */
 	public void addTouchListener(MotionEventListener onTouchListener) {
 		touchListeners.add(onTouchListener);
+	}
+
+	public void removeTouchListener(MotionEventListener onTouchListener) {
+		touchListeners.remove(onTouchListener);
 	}
 
 	private void handleOfflineClick() {
@@ -365,9 +369,11 @@ public class MainActivity extends ManagedActivity implements View.OnClickListene
 			// 定位失败，获取最后一次成功的位置信息
 			mLocation = LocationHelper.getLastLocation();
 			// When the last known location is also empty, the user is asked to retry and no load
-			// starts; a non-empty fallback is not loaded either.
+			// starts; a non-empty fallback is loaded.
 			if (mLocation.equals("")) {
 				AppUtils.showShortToast(this, "正在定位您当前的位置，等待10s后请重试！");
+			} else {
+				loadNearbyOrders(mLocation);
 			}
 		} else {
 			// 定位成功直接获取附近订单
@@ -470,9 +476,9 @@ public class MainActivity extends ManagedActivity implements View.OnClickListene
 							new MainEmptyDialogListener(this))
 					.setPositiveButton(2131361796,
 							new MainDialogConfirmListener(this)).show();
+			return true;
 		}
-		// Every key is consumed, not only Back, so no other key reaches the default handling.
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 	
 	@Override

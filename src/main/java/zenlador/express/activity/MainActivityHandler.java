@@ -27,6 +27,9 @@ class MainActivityHandler extends Handler {
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
         MainActivity activity = (MainActivity) this.activityRef.get();
+        if (activity == null) {
+            return;
+        }
         activity.offlineLayout.setClickable(true);
         activity.progressBar.setVisibility(View.GONE);
         switch (msg.what) {

@@ -67,7 +67,10 @@ public class OrderDetailActivity extends ManagedActivity {
         quantityText = (TextView) findViewById(R.id.detailQuantity);
         phoneText = (TextView) findViewById(R.id.detailPhone);
         actionLayout = (LinearLayout) findViewById(R.id.detailActionLayout);
-        // initListener uses user and order, which are null when initView found no user.
+        // user and order are null when initView found no user: only the relogin dialog shows.
+        if (user == null) {
+            return;
+        }
         avatarView.setImage(AppUtils.loadBankLogo(getApplicationContext(), user.getCompany()));
         avatarView.setTitle(AppUtils.lookupName(order.getCount()));
         avatarView.setTitleColor(AppUtils.lookupCode(order.getCount()));
@@ -115,8 +118,9 @@ public class OrderDetailActivity extends ManagedActivity {
                     || backStatus == 3) {
                 finish();
             }
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override

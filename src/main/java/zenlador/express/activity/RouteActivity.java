@@ -101,6 +101,7 @@ public class RouteActivity extends ManagedActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		mapView.onDestroy();
 	}
 
 	@Override

@@ -12,7 +12,9 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -21,6 +23,8 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
@@ -257,6 +261,61 @@ public class OrderJobsTest extends AppTestBase {
 	}
 
 	@Test
+	public void currentOrdersChangeOnlyWithTheNotify() throws Exception {
+		MainActivity main = main(C4);
+		click(main, R.id.mainTabGrab);
+		ListView list = (ListView) main.findViewById(R.id.current_order_list);
+		await("current orders", () -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+		server.state().orders.get(1002).taker = C4;
+		server.state().orders.get(1002).status = 1;
+		// loaded again while shown: the list keeps its rows until the main thread takes the answer
+		java.lang.reflect.Method load = CurrentOrderFragment.class.getDeclaredMethod("loadOrders");
+		load.setAccessible(true);
+		load.invoke(tab(main));
+		Handler handler = (Handler) field(tab(main), "handler");
+		for (long end = System.currentTimeMillis() + 30000; !handler.hasMessages(500) && System.currentTimeMillis() < end;) {
+			Thread.sleep(20);
+		}
+		assertEquals(1, list.getAdapter().getCount());
+		await("the new row", () -> list.getAdapter().getCount() == 2);
+	}
+
+	/** Runs the steps; returns what the app's threads threw and did not catch meanwhile. */
+	private static List<Throwable> crashes(Runnable steps) {
+		List<Throwable> crashes = new ArrayList<>();
+		Thread.UncaughtExceptionHandler was = Thread.getDefaultUncaughtExceptionHandler();
+		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+		try {
+			steps.run();
+		} finally {
+			Thread.setDefaultUncaughtExceptionHandler(was);
+		}
+		return crashes;
+	}
+
+	@Test
+	public void currentOrdersTabSurvivesRotation() {
+		MainActivity main = main(C4);
+		click(main, R.id.mainTabGrab);
+		assertEquals(List.of(), crashes(() -> {
+			current.recreate();
+			pass(1000);
+		}));
+		assertTrue(tab((MainActivity) current.get()) instanceof MineFragment);
+	}
+
+	@Test
+	public void withoutUserDetailAndHistoryOnlyAskToLogIn() {
+		assertEquals(List.of(), crashes(() -> {
+			start(HistoryOrdersActivity.class);
+			pass(500);
+			assertEquals("账号信息异常，请重新登录", dialogMessage());
+			start(OrderDetailActivity.class);
+			assertEquals("账号信息异常，请重新登录", dialogMessage());
+		}));
+	}
+
+	@Test
 	public void routeShowsBothPointsAndNavigates() throws Exception {
 		OrderDetailActivity detail = currentOrderDetail();
 		click(detail, R.id.detailActionLayout);
@@ -282,6 +341,10 @@ public class OrderJobsTest extends AppTestBase {
 		moved.setTime(System.currentTimeMillis() + 1000);
 		shadowOf((LocationManager) app().getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, moved);
 		await("new position", () -> courier(C4).positions.contains("39.92,116.41"));
+		// closing the screen destroys its map view
+		click(route, R.id.rl_route_back);
+		current.stop().destroy();
+		assertTrue(map.getMap().getOverlays().isEmpty());
 	}
 
 	@Test
@@ -332,6 +395,9 @@ public class OrderJobsTest extends AppTestBase {
 		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(main.isFinishing());
+		// an answer that comes once the closed screen has been collected is dropped
+		((WeakReference<?>) field(main.handler, "activityRef")).clear();
+		main.handler.handleMessage(Message.obtain(main.handler, 700));
 	}
 
 	@Test

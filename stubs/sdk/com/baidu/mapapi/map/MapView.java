@@ -1,7 +1,8 @@
 // Stand-in for the map SDK's map view (the map SDK is not available), usable from layout XML. It
 // holds three children: 0 the map surface, which draws the markers of its BaiduMap around the
 // centre point (a Mercator projection at the zoom level, no map tiles); 1 a label with the centre's
-// coordinates; 2 zoom controls. A paused view does not redraw.
+// coordinates; 2 zoom controls. A paused view does not redraw; a destroyed one drops its markers
+// and draws no more.
 package com.baidu.mapapi.map;
 
 import android.content.Context;
@@ -62,6 +63,11 @@ public class MapView extends FrameLayout {
 	public void onResume() {
 		paused = false;
 		refresh();
+	}
+
+	public void onDestroy() {
+		paused = true;
+		map.overlays.clear();
 	}
 
 	void refresh() {

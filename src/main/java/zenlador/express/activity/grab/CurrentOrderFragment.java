@@ -81,6 +81,11 @@ public class CurrentOrderFragment extends Fragment implements
 	 * 开始后台加载数据
 	 */
 	private void loadOrders() {
+		// A fragment the system restores (e.g. on rotation) has no courier; the main screen
+		// replaces it, and nothing is loaded for it.
+		if (courier == null) {
+			return;
+		}
 		if (progressBar != null) {
 			progressBar.setVisibility(View.VISIBLE);
 			progressBar.setFocusable(true);

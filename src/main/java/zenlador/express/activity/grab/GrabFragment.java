@@ -427,6 +427,7 @@ public class GrabFragment extends Fragment implements OnGestureListener,
 			progressBar = null;
 		}
 
+		((MainActivity) getActivity()).removeTouchListener(touchListener);
 		super.onDestroy();
 	}
 

@@ -5,6 +5,8 @@ import android.os.Message;
 import android.util.Log;
 import android.view.View;
 
+import java.util.List;
+
 import zenlador.express.activity.adapter.UnpaidOrderAdapter;
 import zenlador.express.common.ui.DialogUtils;
 import zenlador.express.helper.AppUtils;
@@ -25,8 +27,14 @@ class OrderHandler extends Handler {
 		// The list is re-enabled for every message, even when the fragment is hidden, so a refresh
 		// never leaves it locked.
 		fragment.orderList.setEnabled(true);
+		// The rows OrderLoader gathered replace the shown ones here, on the main thread.
+		fragment.orders.clear();
+		fragment.orders.addAll((List) msg.obj);
+		if(fragment.adapter!=null) {
+			fragment.adapter.notifyDataSetChanged();
+		}
 		// Messages that arrive while the fragment is not visible are dropped apart from that
-		// re-enable.
+		// re-enable and the rows.
 		if(fragment.visible) {
 			switch(msg.what) {
 				case 500:
