@@ -9,6 +9,7 @@ import org.junit.Test;
 
 import stubserver.State;
 import zenlador.express.R;
+import zenlador.express.common.ui.WalletClickView;
 
 /** Issue 8: the wallet and the pay password, each job from the app's start. */
 public class PayPwdJobsTest extends WalletTestBase {
@@ -31,6 +32,14 @@ public class PayPwdJobsTest extends WalletTestBase {
 		assertStarted(RewardActivity.class);
 		click(w, R.id.wallet_setting_item);
 		assertStarted(WalletSafeActivity.class);
+	}
+
+	@Test
+	public void walletItemBuiltInCodeTakesItsFigure() {
+		for (WalletClickView item : new WalletClickView[] { new WalletClickView(app()), new WalletClickView(app(), null, 0) }) {
+			item.setDes("128.5");
+			assertEquals("128.5", item.getDes());
+		}
 	}
 
 	@Test

@@ -42,12 +42,12 @@ public class CircleImageWithTextView extends RelativeLayout
 	public void initView(Context context)
 	{
 		View.inflate(context, R.layout.include_circle_image_text, this);
+		image = (CircleImageView) findViewById(R.id.iv_circle_image);
+		title = (TextView) findViewById(R.id.tv_circle_image);
 	}
 
 	public void initAttrs(TypedArray ta)
 	{
-		image = (CircleImageView) findViewById(R.id.iv_circle_image);
-		title = (TextView) findViewById(R.id.tv_circle_image);
 		ta.getString(0);
 		String text = ta.getString(2);
 		float textSize = ta.getDimension(3, 15);

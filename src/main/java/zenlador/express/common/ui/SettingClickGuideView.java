@@ -40,13 +40,12 @@ public class SettingClickGuideView extends RelativeLayout
 	private void initView(Context context)
 	{
 		View.inflate(context, R.layout.include_setting_guide_item, this);
+		titleView = (TextView) findViewById(R.id.tv_setting_guide_title);
+		descView = (TextView) findViewById(R.id.tv_setting_guide_des);
 	}
 
 	private void initAttrs(TypedArray ta)
 	{
-		titleView = (TextView) findViewById(R.id.tv_setting_guide_title);
-		descView = (TextView) findViewById(R.id.tv_setting_guide_des);
-		
 		String title = ta.getString(0);
 		String desc = ta.getString(1);
 		titleView.setText(title);

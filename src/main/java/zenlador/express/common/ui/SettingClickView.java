@@ -41,12 +41,12 @@ public class SettingClickView extends RelativeLayout
 	private void initView(Context context)
 	{
 		View.inflate(context, R.layout.include_setting_item, this);
+		titleView = (TextView) findViewById(R.id.tv_setting_title);
+		flagView = (ImageView) findViewById(R.id.iv_setting_red_flag);
 	}
 
 	private void initAttrs(TypedArray ta)
 	{
-		titleView = (TextView) findViewById(R.id.tv_setting_title);
-		flagView = (ImageView) findViewById(R.id.iv_setting_red_flag);
 		String title = ta.getString(0);
 		Boolean flag = ta.getBoolean(1, false);
 		titleView.setText(title);

@@ -44,13 +44,13 @@ public class WalletClickView extends RelativeLayout
 	private void initView(Context context)
 	{
 		View.inflate(context, R.layout.include_wallet_item, this);
+		titleView = (TextView) findViewById(R.id.tv_wallet_title);
+		iconView = (ImageView) findViewById(R.id.iv_wallet_icon);
+		descView = (TextView) findViewById(R.id.tv_wallte_des);
 	}
 
 	private void initAttrs(TypedArray ta)
 	{
-		titleView = (TextView) findViewById(R.id.tv_wallet_title);
-		iconView = (ImageView) findViewById(R.id.iv_wallet_icon);
-		descView = (TextView) findViewById(R.id.tv_wallte_des);
 		String title = ta.getString(2);
 		String desc = ta.getString(3);
 		int src = ta.getResourceId(1, -1);
