@@ -221,6 +221,14 @@ public abstract class AppTestBase {
 		return started[0];
 	}
 
+	/** Waits for the next screen the app starts, checks that it clears the task (old screens gone), and builds it. */
+	protected Activity nextClearingTask() {
+		Intent intent = started();
+		int flags = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK;
+		assertEquals("clears the task", flags, intent.getFlags() & flags);
+		return build(intent);
+	}
+
 	/** The next started screen's intent if one was started by now, else null (nothing built). */
 	protected static Intent peekStarted() {
 		return shadowOf(app()).peekNextStartedActivity();

@@ -28,8 +28,8 @@ class UserInfoLogoutListener implements DialogInterface.OnClickListener {
 
 		localIntent.setClass(this.activity, LoginActivity.class);
 
-		// CLEAR_TASK takes effect only together with NEW_TASK, which is not set here.
-		localIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK); // 清除回退栈
+		// CLEAR_TASK takes effect only together with NEW_TASK.
+		localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK); // 清除回退栈
 		this.activity.startActivity(localIntent);
 		this.activity.finish();
 	}

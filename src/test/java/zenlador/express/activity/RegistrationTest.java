@@ -327,6 +327,6 @@ public class RegistrationTest extends AppTestBase {
 		await("the relogin dialog", () -> "你的账号已在其他设备登录！".equals(dialogMessage()));
 		assertNull(CourierApi.loadCourier(app()));
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		assertTrue(next() instanceof LoginActivity);
+		assertTrue(nextClearingTask() instanceof LoginActivity);
 	}
 }

@@ -20,7 +20,7 @@ class ReloginClickListener implements DialogInterface.OnClickListener
 	{
 		dialog.dismiss();
 		Intent intent = new Intent(activity, LoginActivity.class);
-		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 		activity.startActivity(intent);
 
 	}
