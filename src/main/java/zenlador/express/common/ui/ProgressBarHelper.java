@@ -21,9 +21,8 @@ public class ProgressBarHelper
 		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT);
 		params.gravity = Gravity.CENTER;
-		progressBar = new ProgressBar(context);
+		progressBar = new ProgressBar(context, null, android.R.attr.progressBarStyleLargeInverse);
 		progressBar.setLayoutParams(params);
-		progressBar.setScrollBarStyle(android.R.style.Widget_ProgressBar_Large_Inverse);
 		container.addView(progressBar);
 		progressBar.setVisibility(View.INVISIBLE);
 		return progressBar;

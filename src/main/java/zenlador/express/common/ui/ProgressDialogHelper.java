@@ -19,12 +19,14 @@ public class ProgressDialogHelper
 
 	public static void show(Context context, String msg, boolean cancelable)
 	{
+		dismiss();
 		progressDialog = new ProgressDialog(context);
+		String message = defaultMessage;
 		if (msg != null)
 		{
-			defaultMessage = msg;
+			message = msg;
 		}
-		progressDialog.setMessage(defaultMessage);
+		progressDialog.setMessage(message);
 		progressDialog.setCancelable(cancelable);
 		progressDialog.setCanceledOnTouchOutside(false);
 		progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
