@@ -22,7 +22,10 @@ class AgreementWebViewClient extends WebViewClient {
 	}
 	@Override
 	public void onPageStarted(WebView view, String url, Bitmap favicon) {
-		// A new dialog is created each time a page load starts.
+		// A new dialog is created each time a page load starts; a redirect's earlier one is dismissed first.
+		if (progressDialog != null) {
+			progressDialog.dismiss();
+		}
 		progressDialog = ProgressDialog.show(activity, null,
 				 "正在加载内容"); 
 		super.onPageStarted(view, url, favicon);

@@ -11,7 +11,7 @@ import zenlador.express.common.activity.ManagedActivity;
 import com.analytics.agent.AnalyticsAgent;
 
 /**
- * Shows the notice web page in a WebView that is torn down by hand.
+ * Shows the notice web page in a WebView that is torn down on back, close or destroy.
  */
 public class IntructionActivity extends ManagedActivity {
 
@@ -74,6 +74,12 @@ public class IntructionActivity extends ManagedActivity {
 	
 	
 	
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		releaseWebView();
+	}
 
 	@Override
 	protected void onPause() {

@@ -22,6 +22,9 @@ class JoinUsWebClient extends WebViewClient {
 
     @Override
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
+        if (this.progressDialog != null) {
+            this.progressDialog.dismiss();
+        }
         this.progressDialog = ProgressDialog.show(this.activity, null, "正在加载内容");
         super.onPageStarted(view, url, favicon);
     }
