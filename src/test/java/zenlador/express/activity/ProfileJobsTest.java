@@ -15,7 +15,9 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.zxing.qrcode.QrBitmapUtil;
 
@@ -24,12 +26,14 @@ import java.nio.file.Files;
 
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.State;
 import zenlador.express.AppTestBase;
 import zenlador.express.R;
 import zenlador.express.api.CourierApi;
 import zenlador.express.api.PublicUtil;
+import zenlador.express.common.ui.CircleImageWithTextView;
 import zenlador.express.common.util.VersionPrefs;
 import zenlador.express.debug.activity.DebugActivity;
 
@@ -108,7 +112,7 @@ public class ProfileJobsTest extends AppTestBase {
 
 		click(p, R.id.user_info_logout_text);
 		press(AlertDialog.BUTTON_POSITIVE);
-		assertTrue(next() instanceof LoginActivity);
+		assertTrue(nextClearingTask() instanceof LoginActivity);
 		assertTrue(p.isFinishing());
 		assertNull(app().getCurrentUser());
 		assertNull(CourierApi.loadCourier(app()));
@@ -174,8 +178,17 @@ public class ProfileJobsTest extends AppTestBase {
 		main(CID);
 		assertEquals("更新提示", String.valueOf(shadowOf(alert()).getTitle()));
 		assertEquals(server.state().vcontext, shadowOf(alert()).getMessage());
+		String apk = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Gankuaidiyuan.apk";
+		apkSignedBy(apk, "0a0b");
 		press(AlertDialog.BUTTON_POSITIVE);
 		assertInstallAsked();
+
+		// an APK signed by another key is not installed
+		apkSignedBy(apk, "0c0d");
+		start(MainActivity.class);
+		press(AlertDialog.BUTTON_POSITIVE);
+		await("the refusal", () -> "服务异常，下载失败".equals(toast()));
+		assertNull(shadowOf(app()).getNextStartedActivity());
 
 		start(MainActivity.class);
 		press(AlertDialog.BUTTON_NEUTRAL);
@@ -198,6 +211,22 @@ public class ProfileJobsTest extends AppTestBase {
 			click(about, pages[i][0]);
 			WebView web = (WebView) next().findViewById(pages[i][1]);
 			assertEquals(urls[i], shadowOf(web).getLastLoadedUrl());
+			// a redirect starts the page twice before it finishes: no progress dialog stays
+			WebViewClient client = shadowOf(web).getWebViewClient();
+			client.onPageStarted(web, urls[i], null);
+			client.onPageStarted(web, urls[i], null);
+			client.onPageFinished(web, urls[i]);
+			assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()));
+		}
+	}
+
+	@Test
+	public void avatarBuiltInCodeTakesTitleAndImage() {
+		for (CircleImageWithTextView avatar : new CircleImageWithTextView[] { new CircleImageWithTextView(app()),
+				new CircleImageWithTextView(app(), null, 0) }) {
+			avatar.setTitle("赵六");
+			avatar.setImage(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
+			assertEquals("赵六", ((TextView) avatar.findViewById(R.id.tv_circle_image)).getText().toString());
 		}
 	}
 
