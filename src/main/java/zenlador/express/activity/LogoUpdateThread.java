@@ -20,7 +20,7 @@ class LogoUpdateThread extends Thread {
         try {
             this.activity.appConfig = UpdateApi.checkUpdate();
             if (this.activity.appConfig != null) {
-                int comRes = this.activity.appConfig.getTitle().compareToIgnoreCase(UpdateApi.getVersionName(this
+                int comRes = VersionPrefs.compareVersions(this.activity.appConfig.getTitle(), UpdateApi.getVersionName(this
                         .activity.getApplicationContext()));
                 if (comRes > 0) {
                     VersionPrefs.saveNewVersionInfo(this.activity, true, this.activity.appConfig);

@@ -101,7 +101,7 @@ public class RefererActivity extends ManagedActivity {
 	@Override
 	public void initView() {
 		userInfo = ((SystemApplication) this.getApplication()).getCurrentUser();
-		// A relogin dialog is shown, but execution continues, and initListener later calls
+		// A relogin dialog is shown, and initListener then skips the QR code, which needs
 		// userInfo.getCid().
 		if (userInfo == null) {
 			DialogUtils.showReloginDialog(RefererActivity.this, "账号信息异常,请重新登录");
@@ -158,6 +158,9 @@ public class RefererActivity extends ManagedActivity {
 		handler = new ReferrerHandler(this);
 		// The views have to be bound above before this call, because showQrCode writes into
 		// qrImage.
+		if (userInfo == null) {
+			return;
+		}
 		showQrCode(userInfo.getCid());
 	}
 

@@ -28,6 +28,9 @@ class ReferrerHandler extends Handler {
 
 		RefererActivity activity = (RefererActivity) activityRef
 				.get();
+		if (activity == null) {
+			return;
+		}
 
 		switch (msg.what) {
 		case 1:

@@ -130,6 +130,8 @@ public class RegisterPicActivity extends BaseRegisterActivity implements
 	}
 
 	private void showActionPopup(View viewParent) {
+		// A menu closed by a touch outside leaves its slot's flag set, so a new menu clears it.
+		resetPickState();
 		// -2 is passed as the x and y offsets, not as a size.
 		actionPopup.showAtLocation(viewParent, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, -2, -2);
 	}
@@ -328,10 +330,16 @@ public class RegisterPicActivity extends BaseRegisterActivity implements
 				try {
 					// Copies the captured file into MediaStore so that both sources go through the
 					// same Uri path lookup.
-					final Uri uri = Uri.parse(MediaStore.Images.Media
+					final String inserted = MediaStore.Images.Media
 							.insertImage(getContentResolver(),
 									file.getAbsolutePath(), file.getName(),
-									file.getName()));
+									file.getName());
+					// null when the media store refuses the picture.
+					if (inserted == null) {
+						showErrorDialog("刚才拍摄的图片悄悄的跑了，重新拍一张吧");
+						return;
+					}
+					final Uri uri = Uri.parse(inserted);
 					Log.d(tag, "拍摄图片路径:" + uri);
 					handlePickedImage(uri);
 					return;

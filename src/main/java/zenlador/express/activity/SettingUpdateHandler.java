@@ -25,8 +25,8 @@ class SettingUpdateHandler extends Handler {
 		default:
 			return;
 		case 9001:
-			// The compare is a case-insensitive string compare, so "1.10" ranks below "1.9".
-			if (this.activity.updateInfo.getTitle().compareToIgnoreCase(
+			// The parts are compared as numbers, so "1.10" ranks above "1.9".
+			if (VersionPrefs.compareVersions(this.activity.updateInfo.getTitle(),
 					UpdateApi.getVersionName(this.activity
 							.getApplicationContext())) > 0) {
 				this.activity.showUpdateDialog();

@@ -46,7 +46,7 @@ public class UserInfoEditActivity extends ManagedActivity {
 	Courier courier;
 
 	/**
-	 * Assumes courier is set; if initView found no user, this throws on first resume.
+	 * Assumes courier is set; onResume skips it when initView found no user.
 	 */
 	private void fillForm() {
 		verifyImage.setFocusable(false);
@@ -138,6 +138,9 @@ public class UserInfoEditActivity extends ManagedActivity {
 	protected void onResume() {
 		super.onResume();
 		b_2.b(this);
+		if (courier == null) {
+			return;
+		}
 		fillForm();
 	}
 }

@@ -167,6 +167,13 @@ public class ProfileJobsTest extends AppTestBase {
 		await("the answer", () -> "你的版本已经是最新版本".equals(toast()));
 		assertNull(alert());
 		assertFalse(VersionPrefs.isNewVersion(app()));
+
+		// a tenth minor release is newer than the ninth
+		shadowOf(app().getPackageManager()).getInternalMutablePackageInfo(app().getPackageName()).versionName = "1.9";
+		server.state().vid = "1.10";
+		click(s, R.id.fb_update);
+		await("the update dialog", () -> alert() != null);
+		assertTrue(VersionPrefs.isNewVersion(app()));
 	}
 
 	@Test
@@ -269,6 +276,25 @@ public class ProfileJobsTest extends AppTestBase {
 		// the next visit draws the kept short link
 		click(s, R.id.fb_referrer);
 		assertTrue(qr(next()).sameAs(QrBitmapUtil.createQrBitmap(shortUrl, 350)));
+	}
+
+	@Test
+	public void referrerAndEditScreensWithoutCourierOrScreen() throws Exception {
+		// no courier logged in: the relogin dialog, and the screen stays up under it
+		Activity referrer = start(RefererActivity.class);
+		pass(500);
+		assertEquals("账号信息异常,请重新登录", dialogMessage());
+		Activity edit = start(UserInfoEditActivity.class);
+		pass(500);
+		assertEquals(app().getString(R.string.dialog_message_account_relogin), dialogMessage());
+		assertFalse(referrer.isFinishing() || edit.isFinishing());
+		// a referrer reply that arrives after the screen is gone is dropped
+		login(CID, "abc123");
+		RefererActivity r = start(RefererActivity.class);
+		java.lang.reflect.Field ref = r.handler.getClass().getDeclaredField("activityRef");
+		ref.setAccessible(true);
+		ref.set(r.handler, new java.lang.ref.WeakReference<>(null));
+		r.handler.handleMessage(android.os.Message.obtain(r.handler, 2000));
 	}
 
 	@Test

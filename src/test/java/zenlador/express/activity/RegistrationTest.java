@@ -218,6 +218,14 @@ public class RegistrationTest extends AppTestBase {
 		}
 	}
 
+	/** A full media store: it takes no picture. */
+	public static class FullMediaProvider extends MediaProvider {
+		@Override
+		public Uri insert(Uri uri, ContentValues values) {
+			return null;
+		}
+	}
+
 	/** Writes a small picture, as the camera or the gallery would give. */
 	private static void picture(OutputStream out) throws Exception {
 		Bitmap bitmap = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
@@ -261,7 +269,12 @@ public class RegistrationTest extends AppTestBase {
 		assertTrue(pic instanceof RegisterPicActivity);
 		click(pic, R.id.btn_pic_submit);
 		awaitToast("请上传身份证正面");
+		// a slot's menu closed by a touch outside leaves nothing to pick for that slot
+		click(pic, R.id.image_back);
+		shadowOf(app()).getLatestPopupWindow().dismiss();
 		photo(pic, R.id.image_front, true);
+		click(pic, R.id.btn_pic_submit);
+		awaitToast("请上传身份证反面");
 		photo(pic, R.id.image_back, false);
 		photo(pic, R.id.image_person, false);
 		await("three uploads", () -> uploaded(pic, R.id.image_front_state) && uploaded(pic, R.id.image_back_state)
@@ -278,6 +291,15 @@ public class RegistrationTest extends AppTestBase {
 		assertTrue(next() instanceof MainActivity);
 		assertEquals(3, server.state().courier("13800000002").status);
 		assertEquals(3, CourierApi.loadCourier(app()).getStatus());
+	}
+
+	@Test
+	public void step3TellsWhenTheMediaStoreRefusesThePhoto() throws Exception {
+		Robolectric.setupContentProvider(FullMediaProvider.class, MediaStore.AUTHORITY);
+		Activity pic = loginAs("13800000002");
+		photo(pic, R.id.image_front, true);
+		assertEquals("刚才拍摄的图片悄悄的跑了，重新拍一张吧", dialogMessage());
+		assertFalse(pic.isFinishing());
 	}
 
 	@Test

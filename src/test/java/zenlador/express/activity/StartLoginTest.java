@@ -2,6 +2,7 @@ package zenlador.express.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 
@@ -10,6 +11,7 @@ import org.junit.Test;
 import zenlador.express.AppTestBase;
 import zenlador.express.R;
 import zenlador.express.api.CourierApi;
+import zenlador.express.common.util.VersionPrefs;
 import zenlador.express.model.Courier;
 
 /** Issue 4: the splash screen routes the user, login by phone and password, login's links. */
@@ -32,6 +34,16 @@ public class StartLoginTest extends AppTestBase {
 		Activity logo = start(LogoActivity.class);
 		assertTrue(next() instanceof LoginActivity);
 		assertTrue("the splash leaves the back stack", logo.isFinishing());
+	}
+
+	@Test
+	public void splashRecordsATenthMinorReleaseAsNewerThanTheNinth() {
+		shadowOf(app().getPackageManager()).getInternalMutablePackageInfo(app().getPackageName()).versionName = "1.9";
+		server.state().vid = "1.10";
+		start(LogoActivity.class);
+		assertTrue(next() instanceof LoginActivity);
+		assertTrue(VersionPrefs.isNewVersion(app()));
+		assertEquals("1.10", VersionPrefs.getNewVersionInfo(app()).getTitle());
 	}
 
 	@Test

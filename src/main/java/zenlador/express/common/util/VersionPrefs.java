@@ -85,4 +85,21 @@ public class VersionPrefs {
 		return newInfo;
 	}
 
+	/**
+	 * Compares two versions such as "1.10" and "1.9" part by part as numbers (leading zeros
+	 * aside, the longer number is the larger); above 0 when the first is the newer.
+	 */
+	public static int compareVersions(String first, String second) {
+		String[] a = first.split("\\."), b = second.split("\\.");
+		for (int i = 0; i < Math.max(a.length, b.length); i++) {
+			String x = i < a.length ? a[i].replaceFirst("^0+", "") : "";
+			String y = i < b.length ? b[i].replaceFirst("^0+", "") : "";
+			int diff = x.length() != y.length() ? x.length() - y.length() : x.compareToIgnoreCase(y);
+			if (diff != 0) {
+				return diff;
+			}
+		}
+		return 0;
+	}
+
 }
