@@ -15,7 +15,7 @@ import zenlador.express.helper.AppUtils;
 /**
  * Installs a downloaded APK only if its package and signatures match this app.
  */
-class SettingDownloadCallback extends FileDownloadCallback<File> {
+public class SettingDownloadCallback extends FileDownloadCallback<File> {
 	final SettingDownloadListener owner;
 
 	SettingDownloadCallback(SettingDownloadListener settingDownloadListener) {
@@ -34,7 +34,7 @@ class SettingDownloadCallback extends FileDownloadCallback<File> {
 	public void onSuccess(File f) {
 		super.onSuccess(f);
 		// A file signed by another key, or for another package, is never installed.
-		if (isSignedLikeInstalledApp(f)) {
+		if (isSignedLikeInstalledApp(this.owner.activity.getApplicationContext(), f)) {
 			UpdateApi.installApk(this.owner.activity, f);
 		} else {
 			Context context = this.owner.activity.getApplicationContext();
@@ -42,11 +42,10 @@ class SettingDownloadCallback extends FileDownloadCallback<File> {
 		}
 	}
 
-	private boolean isSignedLikeInstalledApp(File apk) {
+	public static boolean isSignedLikeInstalledApp(Context context, File apk) {
 		if (apk == null) {
 			return false;
 		}
-		Context context = this.owner.activity.getApplicationContext();
 		PackageManager pm = context.getPackageManager();
 		PackageInfo archive = pm.getPackageArchiveInfo(apk.getAbsolutePath(),
 				PackageManager.GET_SIGNATURES);

@@ -1,15 +1,13 @@
 package zenlador.express.common.ui;
 
 import android.content.Context;
-import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
 
 import lib.http.download.callback.FileDownloadCallback;
+import zenlador.express.activity.SettingDownloadCallback;
 import zenlador.express.api.UpdateApi;
 import zenlador.express.helper.AppUtils;
 
 import java.io.File;
-import java.util.Arrays;
 
 class ApkDownloadCallback extends FileDownloadCallback<File>
 {
@@ -33,28 +31,13 @@ class ApkDownloadCallback extends FileDownloadCallback<File>
 	{
 		super.onSuccess(file);
 		// A file for another package, or signed by another key, is never installed.
-		if (isSignedLikeInstalledApp(file))
+		if (SettingDownloadCallback.isSignedLikeInstalledApp(this.context, file))
 		{
 			UpdateApi.installApk(this.context, file);
 		}
 		else
 		{
 			AppUtils.showShortToast(this.context, "服务异常，下载失败");
-		}
-	}
-
-	private boolean isSignedLikeInstalledApp(File apk)
-	{
-		PackageManager pm = this.context.getPackageManager();
-		PackageInfo archive = pm.getPackageArchiveInfo(apk.getAbsolutePath(), PackageManager.GET_SIGNATURES);
-		try
-		{
-			return archive != null && archive.signatures != null && this.context.getPackageName().equals(archive.packageName)
-					&& Arrays.equals(archive.signatures, pm.getPackageInfo(this.context.getPackageName(), PackageManager.GET_SIGNATURES).signatures);
-		}
-		catch (PackageManager.NameNotFoundException e)
-		{
-			return false;
 		}
 	}
 
