@@ -1,6 +1,6 @@
 // Stand-in for the QR encoder's hint keys under the obfuscated name com.a.a.b_2 (the encoder is not
-// available under this name): b is the character-set key, which QrBitmapUtil puts in a hints table
-// that it never hands to the writer.
+// available under this name): b is the character-set key of the hints table that QrBitmapUtil hands
+// to the writer.
 package com.a.a;
 
 public final class b_2 {

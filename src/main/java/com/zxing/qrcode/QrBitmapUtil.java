@@ -16,7 +16,7 @@ public final class QrBitmapUtil {
 		Hashtable hints = new Hashtable();
 		hints.put(b_2.b, "utf-8");
 
-		com.a.a.a.b_2 matrix = writer.a(url, a_2.a, width, width);
+		com.a.a.a.b_2 matrix = writer.a(url, a_2.a, width, width, hints);
 
 		// the encoded matrix may be larger than the requested size
 		int matrixWidth = matrix.a();

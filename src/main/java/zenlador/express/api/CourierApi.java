@@ -155,6 +155,8 @@ public class CourierApi {
 			// A network, encoding or JSON failure gives 2007, the same code as an unexpected
 			// status, so callers cannot tell them apart.
 			res.put("isSuccess", 2007);
+		} finally {
+			httpclient.getConnectionManager().shutdown();
 		}
 
 		return res;
@@ -274,6 +276,7 @@ public class CourierApi {
 			editor.putString("company", courier.getCompany());
 			editor.putString("identifynum", courier.getIdentifyNum());
 			editor.putString("area", courier.getArea());
+			editor.putString("city", courier.getCity());
 
 			// A null workcode or referrer is not written, so any value from an earlier save stays
 			// in the file. Use clearCourier first if old values must go.
@@ -834,7 +837,7 @@ public class CourierApi {
 				Log.d(logTag, "位置参数格式不对" + resStatuscode);
 				// 快递小哥位置经纬度不合法
 				serverLoggerStatusCode = 3003;
-			} else if (resStatuscode == 403) {
+			} else if (resStatuscode == 400) {
 				serverLoggerStatusCode = 2006;
 			} else {
 				serverLoggerStatusCode = 1101;

@@ -75,6 +75,8 @@ public class PayApi {
 			e.printStackTrace();
 			post.abort();
 			Log.i(tag, "连接超时");
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 		return status;
 	}
@@ -131,6 +133,8 @@ public class PayApi {
 			e.printStackTrace();
 			Log.i(tag, "服务异常");
 			post.abort();
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 		
 		return isSuccess;
@@ -188,6 +192,8 @@ public class PayApi {
 			post.abort();
 			Log.i(tag, "连接超时");
 			isSuccess = 4444;
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 		return isSuccess;
 	}
@@ -240,7 +246,10 @@ public class PayApi {
 				isSuccess.put("isSuccess", 2007);
 			}
 		} catch (Exception e) {
+			e.printStackTrace();
 			isSuccess.put("isSuccess", 4444);
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 		return isSuccess;
 	}
@@ -288,6 +297,8 @@ public class PayApi {
 			e.printStackTrace();
 			post.abort();
 			Log.i(tag, "连接超时");
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 		return status;
 	}
@@ -325,6 +336,8 @@ public class PayApi {
 			e.printStackTrace();
 			Log.i(tag, "链接超时");
 			post.abort();
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 		return status;
 	}
@@ -392,6 +405,8 @@ public class PayApi {
 			post.abort();
 			Log.i(tag, "连接超时");
 			map.put("isSuccess", 2007);
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 		return map;
 	}

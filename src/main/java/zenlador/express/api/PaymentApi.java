@@ -31,11 +31,10 @@ public class PaymentApi {
 
 	public final static String baseUrl = AppConstants.serverUrl + "/pingpp";
 	private static String tag =PaymentApi.class.getSimpleName();
-	private static RewardRecord chargeRecord;
 	
 	/**
 	 * Returns a status code, not a map: 1005 success, 3005, 2006, 1006, 1008, 1009, 2001, and 2007
-	 * for unmapped statuses and exceptions. The client is never shut down here.
+	 * for unmapped statuses and exceptions.
 	 */
 	public static int withdraw(String cid,String mac,double amount,String cash_pw,String channel){
 		int isSuccess = 2007;//未知异常
@@ -101,6 +100,8 @@ public class PaymentApi {
 			e.printStackTrace();
 			httpPost.abort();  //断开连接
 			Log.i(tag, "连接超时");
+		}finally{
+			httpClient.getConnectionManager().shutdown();
 		}
 		return isSuccess;
 	}
@@ -164,6 +165,8 @@ public class PaymentApi {
 			map.put("isSuccess", 2006);
 		}catch(Exception e){
 			map.put("isSuccess", 4444);
+		}finally{
+			httpClient.getConnectionManager().shutdown();
 		}
 		return map;
 	}
@@ -194,9 +197,7 @@ public class PaymentApi {
 				JSONArray array = new JSONArray(json.toString());
 				for(int i=0;i<array.length();i++){
 					JSONObject jo = array.getJSONObject(i);
-					// Each record is stored in the shared static field before it is added.
-					// Concurrent calls can overwrite the field, so rely only on the returned list.
-					chargeRecord = new RewardRecord();
+					RewardRecord chargeRecord = new RewardRecord();
 					chargeRecord.setCid(jo.optString("cid"));
 					chargeRecord.setUid(jo.optString("uid"));
 					chargeRecord.setAmount(jo.optDouble("amount"));
@@ -229,6 +230,8 @@ public class PaymentApi {
 			e.printStackTrace();
 			map.put("isSuccess", 100001);
 			Log.i(tag, "网络超时");
+		}finally{
+			httpClient.getConnectionManager().shutdown();
 		}
 		Log.e(tag, map.toString() + "------------------");
 		return map;
@@ -273,6 +276,8 @@ public class PaymentApi {
 			httpGet.abort();  //断开连接
 			Log.i(tag, "----------------连接超时");
 			map.put("isSuccess", 4444);
+		}finally{
+			httpClient.getConnectionManager().shutdown();
 		}
 		return map;
 	}

@@ -81,6 +81,8 @@ public class UpdateApi {
 		} catch (Exception e) {
 			e.printStackTrace();
 			record = null;
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		return record;
 	}

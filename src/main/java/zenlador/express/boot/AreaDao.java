@@ -121,8 +121,7 @@ public class AreaDao {
 						.getString(cursor.getColumnIndex("NameId")));
 			}
 		}catch(final Exception e){
-			// Any error returns null, and the "其他" entry is then not added.
-			return null;
+			e.printStackTrace();
 		}finally{
 			if(cursor!=null){
 				cursor.close();
@@ -131,8 +130,8 @@ public class AreaDao {
 				sqLiteDatabase.close();
 			}
 		}
-		// "其他" is always added and points to "other", the same fallback that getCompanyNameById
-		// uses.
+		// "其他" is always added, even after a query error, and points to "other", the same
+		// fallback that getCompanyNameById uses.
 		companyMap.put("其他","other");
 		return companyMap;
 	}

@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.util.Log;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.HashMap;
@@ -76,18 +77,18 @@ public class AppUtils {
     }
 
     /**
-     * Each chunk is decoded on its own with the platform charset. A multi-byte character split at
-     * a 4096-byte boundary can come out garbled.
+     * The bytes are gathered whole and decoded once as UTF-8, so a multi-byte character split
+     * between two reads stays whole.
      */
     public static String readStream(InputStream in) throws IOException {
-        StringBuffer out = new StringBuffer();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] b = new byte[4096];
         while (true) {
             int n = in.read(b);
             if (n == -1) {
-                return out.toString();
+                return out.toString("UTF-8");
             }
-            out.append(new String(b, 0, n));
+            out.write(b, 0, n);
         }
     }
 
@@ -138,9 +139,8 @@ public class AppUtils {
     }
 
     public static boolean isPhoneNumber(String phoneNum) {
-        // Inside the brackets, '|' is a literal character. The class therefore allows 3, 5, 7, 8
-        // or '|' as the second character, and matches() requires exactly 11 characters in total.
-        return Pattern.compile("1[3|5|7|8|][0-9]{9}").matcher(phoneNum).matches();
+        // The second character is 3, 5, 7 or 8, and matches() requires exactly 11 characters in total.
+        return Pattern.compile("1[3578][0-9]{9}").matcher(phoneNum).matches();
     }
 
     /**

@@ -117,6 +117,10 @@ public class Courier implements Serializable {
         return area;
     }
 
+    public String getCity() {
+        return city;
+    }
+
     public void setCity(String city) {
         this.city = city;
     }

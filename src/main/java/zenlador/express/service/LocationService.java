@@ -16,7 +16,7 @@ import zenlador.express.model.Courier;
  */
 public class LocationService extends Service {
     private Thread worker;
-    boolean running = false;
+    volatile boolean running = false;
     private String tag = LocationService.class.getSimpleName();
     private Courier session;
     private LocationHelper locator;
@@ -95,8 +95,11 @@ public class LocationService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // The worker stops only after its current sleep ends.
+        // The interrupt ends the worker's sleep, and the worker stops without reporting again.
         running = false;
+        if (worker != null) {
+            worker.interrupt();
+        }
         if (locator != null) {
             locator.stop();
         }

@@ -10,12 +10,13 @@ class PollingTask implements Runnable {
     @Override
     public void run() {
         // The loop sleeps before each report, so the first report comes one interval after start.
-        // An interrupt ends the sleep early but not the loop.
+        // An interrupt (the service's destruction) ends the loop without a further report.
         while (service.running) {
             try {
                 Thread.sleep(LocationService.interval);
             } catch (InterruptedException e) {
                 e.printStackTrace();
+                break;
             }
             service.reportLocation();
         }

@@ -10,12 +10,15 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.Spinner;
 
+import java.io.ByteArrayInputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import org.junit.Test;
 
 import zenlador.express.R;
 import zenlador.express.boot.AccountDao;
+import zenlador.express.helper.AppUtils;
 import zenlador.express.model.AccountInfo;
 
 /** Issue 9: payout accounts, withdrawals and rewards, each job from the app's start. */
@@ -209,5 +212,12 @@ public class AccountJobsTest extends WalletTestBase {
 		assertEquals("完成订单1007", text(d, R.id.reward_detail_title));
 		assertEquals("2015-05-31 17:00:00", text(d, R.id.reward_detail_time));
 		assertEquals("1007", text(d, R.id.reward_remark));
+	}
+
+	/** The histories' reader: Chinese text that a 4096-byte read splits comes out whole. */
+	@Test
+	public void historyReaderKeepsTextSplitBetweenReads() throws Exception {
+		String text = "完成订单".repeat(1000);
+		assertTrue("garbled", text.equals(AppUtils.readStream(new ByteArrayInputStream(text.getBytes(StandardCharsets.UTF_8)))));
 	}
 }

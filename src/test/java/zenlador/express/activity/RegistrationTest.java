@@ -103,10 +103,10 @@ public class RegistrationTest extends AppTestBase {
 	@Test
 	public void step1RefusesBadInput() {
 		Activity reg = step1();
-		// a number the server refuses to text: the code button is back at once and stays so
+		// no phone number: refused before any request, the code button stays free
 		type(reg, R.id.register_phone_edit, "1|812345678");
 		click(reg, R.id.get_code_btn);
-		awaitToast("验证码发送失败，请重新获取。");
+		awaitToast("请输入有效手机号");
 		pass(1500);
 		assertTrue(reg.findViewById(R.id.get_code_btn).isEnabled());
 		click(reg, R.id.confirm_register_btn);

@@ -66,6 +66,7 @@ public class StartLoginTest extends AppTestBase {
 		Courier sent = (Courier) main.getIntent().getSerializableExtra("courier");
 		assertEquals("13800000003", sent.getCid());
 		assertEquals("13800000003", CourierApi.loadCourier(app()).getCid());
+		assertEquals("北京市", CourierApi.loadCourier(app()).getCity());
 		login(login, "13800000005", "abc123");
 		assertTrue(next() instanceof InformActivity);
 		assertEquals(5, CourierApi.loadCourier(app()).getStatus());

@@ -62,7 +62,8 @@ public class DeviceInfo {
 					}
 				}
 			}
-
+			input.close();
+			pp.destroy();
 		} catch (IOException ex) {
 			ex.printStackTrace();
 		}

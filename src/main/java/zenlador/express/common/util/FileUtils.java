@@ -45,13 +45,13 @@ public class FileUtils {
 		} catch (IOException e) {
 			throw new RuntimeException("IOException occurred. ", e);
 		} finally {
-			if (output != null) {
-				try {
+			try {
+				input.close();
+				if (output != null) {
 					output.close();
-					input.close();
-				} catch (IOException e) {
-					throw new RuntimeException("IOException occurred. ", e);
 				}
+			} catch (IOException e) {
+				throw new RuntimeException("IOException occurred. ", e);
 			}
 		}
 	}

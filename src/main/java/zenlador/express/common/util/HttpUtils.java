@@ -45,7 +45,7 @@ public class HttpUtils {
 			// read.
 			conn.getHeaderFields();
 			// 定义BufferedReader输入流来读取URL的响应
-			in = new BufferedReader(new InputStreamReader(conn.getInputStream()));
+			in = new BufferedReader(new InputStreamReader(conn.getInputStream(), charset));
 			String line;
 			while ((line = in.readLine()) != null) {
 				result += line;
