@@ -90,8 +90,9 @@ public class AccountDao {
 
 	public void deleteAccount(final AccountInfo accountInfo) {
 		final SQLiteDatabase sqLiteDatabase=dbHelper.getWritableDatabase();
-		final String sql="accountType=? and accountCode=?";
-		sqLiteDatabase.delete("T_my_accounts",sql,new String[] { accountInfo.getAccountType(),accountInfo.getAccountCode() });
+		// The delete matches on type alone, so it removes every account row with that type.
+		final String sql="accountType=?";
+		sqLiteDatabase.delete("T_my_accounts",sql,new String[] { accountInfo.getAccountType() });
 		sqLiteDatabase.close();
 	}
 
