@@ -324,6 +324,42 @@ public abstract class AppTestBase {
 		return message == null ? null : message.getText().toString();
 	}
 
+	/** Runs the steps; returns what the app's threads threw and did not catch meanwhile. */
+	protected static List<Throwable> crashes(Runnable steps) {
+		List<Throwable> crashes = new java.util.concurrent.CopyOnWriteArrayList<>();
+		Thread.UncaughtExceptionHandler was = Thread.getDefaultUncaughtExceptionHandler();
+		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+		try {
+			steps.run();
+		} finally {
+			Thread.setDefaultUncaughtExceptionHandler(was);
+		}
+		return crashes;
+	}
+
+	/**
+	 * Waits, the UI thread held, until the load posts its result: till then the list's adapter
+	 * still holds what the list shows.
+	 */
+	protected static void assertListKept(android.os.Handler handler, int what, android.widget.ListView list)
+			throws InterruptedException {
+		for (long end = System.currentTimeMillis() + 30000; !handler.hasMessages(what); Thread.sleep(20)) {
+			assertTrue("timed out waiting for the load", System.currentTimeMillis() < end);
+		}
+		assertEquals(list.getCount(), list.getAdapter().getCount());
+	}
+
+	/** A field of the app's object, read as the app's own code would. */
+	protected static Object field(Object owner, String name) {
+		try {
+			Field field = owner.getClass().getDeclaredField(name);
+			field.setAccessible(true);
+			return field.get(owner);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+	}
+
 	/** The server's record of the courier. */
 	protected static State.Courier courier(String phone) {
 		return server.state().courier(phone);

@@ -24,7 +24,6 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import java.lang.ref.WeakReference;
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
@@ -93,16 +92,6 @@ public class OrderJobsTest extends AppTestBase {
 	 */
 	private static boolean polled(MainActivity main) {
 		return text(main, R.id.catch_count_down).startsWith("离刷单还有");
-	}
-
-	private static Object field(Object owner, String name) {
-		try {
-			java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
-			field.setAccessible(true);
-			return field.get(owner);
-		} catch (ReflectiveOperationException e) {
-			throw new AssertionError(e);
-		}
 	}
 
 	/** Waits until the start tab's button takes a new tap (it is locked for 2 s after one). */
@@ -272,25 +261,8 @@ public class OrderJobsTest extends AppTestBase {
 		java.lang.reflect.Method load = CurrentOrderFragment.class.getDeclaredMethod("loadOrders");
 		load.setAccessible(true);
 		load.invoke(tab(main));
-		Handler handler = (Handler) field(tab(main), "handler");
-		for (long end = System.currentTimeMillis() + 30000; !handler.hasMessages(500) && System.currentTimeMillis() < end;) {
-			Thread.sleep(20);
-		}
-		assertEquals(1, list.getAdapter().getCount());
+		assertListKept((Handler) field(tab(main), "handler"), 500, list);
 		await("the new row", () -> list.getAdapter().getCount() == 2);
-	}
-
-	/** Runs the steps; returns what the app's threads threw and did not catch meanwhile. */
-	private static List<Throwable> crashes(Runnable steps) {
-		List<Throwable> crashes = new ArrayList<>();
-		Thread.UncaughtExceptionHandler was = Thread.getDefaultUncaughtExceptionHandler();
-		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
-		try {
-			steps.run();
-		} finally {
-			Thread.setDefaultUncaughtExceptionHandler(was);
-		}
-		return crashes;
 	}
 
 	@Test

@@ -320,9 +320,7 @@ public class ProfileJobsTest extends AppTestBase {
 		// a referrer reply that arrives after the screen is gone is dropped
 		login(CID, "abc123");
 		RefererActivity r = start(RefererActivity.class);
-		java.lang.reflect.Field ref = r.handler.getClass().getDeclaredField("activityRef");
-		ref.setAccessible(true);
-		ref.set(r.handler, new java.lang.ref.WeakReference<>(null));
+		((java.lang.ref.WeakReference<?>) field(r.handler, "activityRef")).clear();
 		r.handler.handleMessage(android.os.Message.obtain(r.handler, 2000));
 	}
 

@@ -103,10 +103,14 @@ public class RegistrationTest extends AppTestBase {
 	@Test
 	public void step1RefusesBadInput() {
 		Activity reg = step1();
-		// no phone number: refused before any request, the code button stays free
+		// not a phone number: refused before any request
 		type(reg, R.id.register_phone_edit, "1|812345678");
 		click(reg, R.id.get_code_btn);
 		awaitToast("请输入有效手机号");
+		// the server's answer that the code was not sent: the code button is back at once and stays so
+		requestCode(reg, PHONE);
+		((RegisterPwdActivity) reg).handler.sendEmptyMessage(401);
+		awaitToast("验证码发送失败，请重新获取。");
 		pass(1500);
 		assertTrue(reg.findViewById(R.id.get_code_btn).isEnabled());
 		click(reg, R.id.confirm_register_btn);

@@ -8,13 +8,11 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Handler;
 import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import zenlador.express.AppTestBase;
 import zenlador.express.R;
@@ -67,28 +65,11 @@ abstract class WalletTestBase extends AppTestBase {
 
 	/** Opens the screen with nobody logged in: it asks to log in again, and no app thread fails. */
 	void assertAsksToLogIn(Intent screen, String message) {
-		List<Throwable> failed = new CopyOnWriteArrayList<>();
-		Thread.UncaughtExceptionHandler old = Thread.getDefaultUncaughtExceptionHandler();
-		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> failed.add(e));
-		try {
+		assertEquals(List.of(), crashes(() -> {
 			build(screen);
 			pass(500);
-		} finally {
-			Thread.setDefaultUncaughtExceptionHandler(old);
-		}
+		}));
 		assertEquals(message, dialogMessage());
-		assertEquals("[]", failed.toString());
-	}
-
-	/**
-	 * Waits, the UI thread held, until the load posts its result: till then the list's adapter
-	 * still holds what the list shows.
-	 */
-	static void assertListKept(Handler handler, int what, ListView list) throws InterruptedException {
-		for (long end = System.currentTimeMillis() + 30000; !handler.hasMessages(what); Thread.sleep(20)) {
-			assertTrue("timed out waiting for the load", System.currentTimeMillis() < end);
-		}
-		assertEquals(list.getCount(), list.getAdapter().getCount());
 	}
 
 	/** Taps a row of a list as a user would. */
