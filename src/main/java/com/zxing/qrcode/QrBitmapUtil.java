@@ -2,31 +2,32 @@ package com.zxing.qrcode;
 
 import android.graphics.Bitmap;
 
-import com.a.a.a_2;
-import com.a.a.b_2;
-import com.a.a.c_2;
-import com.a.a.f;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
 import java.util.Hashtable;
 
 public final class QrBitmapUtil {
-	public static Bitmap createQrBitmap(String url, int width) throws f {
-		c_2 writer = new c_2();
+	public static Bitmap createQrBitmap(String url, int width) throws WriterException {
+		QRCodeWriter writer = new QRCodeWriter();
 
 		Hashtable hints = new Hashtable();
-		hints.put(b_2.b, "utf-8");
+		hints.put(EncodeHintType.CHARACTER_SET, "utf-8");
 
-		com.a.a.a.b_2 matrix = writer.a(url, a_2.a, width, width, hints);
+		BitMatrix matrix = writer.encode(url, BarcodeFormat.QR_CODE, width, width, hints);
 
 		// the encoded matrix may be larger than the requested size
-		int matrixWidth = matrix.a();
-		int matrixHeight = matrix.b();
+		int matrixWidth = matrix.getWidth();
+		int matrixHeight = matrix.getHeight();
 
 		int[] pixels = new int[matrixWidth * matrixHeight];
 
 		for (int y = 0; y < matrixHeight; y++) {
 			for (int x = 0; x < matrixWidth; x++) {
-				if (matrix.a(x, y)) {
+				if (matrix.get(x, y)) {
 					pixels[y * matrixWidth + x] = 0xff000000;
 				}
 			}

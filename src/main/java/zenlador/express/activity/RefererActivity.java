@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.analytics.agent.AnalyticsAgent;
-import com.encoder.core.WriterException;
+import com.google.zxing.WriterException;
 import com.zxing.qrcode.QrBitmapUtil;
 
 import zenlador.express.R;
