@@ -23,7 +23,7 @@ import zenlador.express.boot.AccountDao;
 import zenlador.express.helper.AppUtils;
 import zenlador.express.model.AccountInfo;
 
-/** Issue 9: payout accounts, withdrawals and rewards, each job from the app's start. */
+/** Payout accounts, withdrawals and rewards, each job from the app's start. */
 public class AccountJobsTest extends WalletTestBase {
 
 	AccountActivity accounts(String cid) {

@@ -48,7 +48,7 @@ import zenlador.express.model.PaymentInfo;
 import zenlador.express.service.LocationService;
 import zenlador.express.task.SingleTaskExecutor;
 
-/** Issue 6: going online, offered orders, grabbing, current and past orders, the route, background. */
+/** Going online, offered orders, grabbing, current and past orders, the route, background. */
 public class OrderJobsTest extends AppTestBase {
 	private static final String C3 = "13800000003", C4 = "13800000004";
 	private ServiceController<LocationService> service;

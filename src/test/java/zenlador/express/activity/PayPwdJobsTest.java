@@ -11,7 +11,7 @@ import stubserver.State;
 import zenlador.express.R;
 import zenlador.express.common.ui.WalletClickView;
 
-/** Issue 8: the wallet and the pay password, each job from the app's start. */
+/** The wallet and the pay password, each job from the app's start. */
 public class PayPwdJobsTest extends WalletTestBase {
 
 	@Test
@@ -113,7 +113,7 @@ public class PayPwdJobsTest extends WalletTestBase {
 		assertAsksToLogIn(new Intent(app(), WalletActivity.class), "账号异常，请重新登录");
 	}
 
-	/** With no pay password set, the check offers to set one (job 2's second way in). */
+	/** With no pay password set, the check offers to set one. */
 	@Test
 	public void payPasswordCheckFindsNone() {
 		click(wallet(POOR), R.id.wallet_setting_item);

@@ -38,7 +38,7 @@ import zenlador.express.AppTestBase;
 import zenlador.express.R;
 import zenlador.express.api.CourierApi;
 
-/** Issue 5: registration steps 1-3, the agreement, the login password reset, the relogin dialog. */
+/** Registration steps 1-3, the agreement, the login password reset, the relogin dialog. */
 public class RegistrationTest extends AppTestBase {
 	private static final String PHONE = "13811112222";
 

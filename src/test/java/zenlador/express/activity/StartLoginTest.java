@@ -14,7 +14,7 @@ import zenlador.express.api.CourierApi;
 import zenlador.express.common.util.VersionPrefs;
 import zenlador.express.model.Courier;
 
-/** Issue 4: the splash screen routes the user, login by phone and password, login's links. */
+/** The splash screen routes the user, login by phone and password, login's links. */
 public class StartLoginTest extends AppTestBase {
 
 	private Activity splash() {
