@@ -34,21 +34,21 @@ public class AccountActivity extends ManagedActivity implements OnClickListener 
 	Courier user;
 	Intent intent;
 
-	private static String TAG2 = AccountActivity.class.getSimpleName();
+	private static String TAG = AccountActivity.class.getSimpleName();
 
-	Map payTypeNames;
+	Map payChannelResult;
 
 	AccountDao accountDao;
 
 	final void checkPayPwd() {
 		if (PayApi.isPaySafe(this)) {
-			Log.i(TAG2, "本地已经有提现密码");
+			Log.i(TAG, "本地已经有提现密码");
 			intent = new Intent(AccountActivity.this, ValidatePayPwdActivity.class);
 			intent.putExtra("operator_aim", "4");
 			startActivity(intent);
 		} else {
-			Log.i(TAG2, "没有有提现密码，网络获取");
-			requestAccountData(user.getCid());
+			Log.i(TAG, "没有有提现密码，网络获取");
+			requestPayPwdStatus(user.getCid());
 		}
 
 	}
@@ -84,7 +84,7 @@ public class AccountActivity extends ManagedActivity implements OnClickListener 
 
 			adapter.notifyDataSetChanged();
 
-			Log.i(TAG2, "本地数据");
+			Log.i(TAG, "本地数据");
 
 		} else {
 
@@ -94,7 +94,7 @@ public class AccountActivity extends ManagedActivity implements OnClickListener 
 		}
 	}
 
-	private void requestAccountData(String cid) {
+	private void requestPayPwdStatus(String cid) {
 		ProgressDialogHelper.show(this, "请稍后..", false);
 		ThreadPool.execute(new AccountSubmitRunnable(this, cid));
 	}
@@ -112,7 +112,7 @@ public class AccountActivity extends ManagedActivity implements OnClickListener 
 	public void initListener() {
 		Intent intent = getIntent();
 		maxBalance = intent.getDoubleExtra("max_balance", -1.0);
-		Log.d(TAG2, maxBalance + "");
+		Log.d(TAG, maxBalance + "");
 		if (maxBalance == -1.0) {
 			maxBalance = Double.valueOf(AppUtils.loadBalance(this));
 		} else {

@@ -48,10 +48,10 @@ class AccountHandler extends Handler {
 			activity.startActivity(intent);
 			break;
 		case 2000:
-			// 2000 means AccountLoadTask has loaded the accounts into activity.payTypeNames. The list
+			// 2000 means AccountLoadTask has loaded the accounts into activity.payChannelResult. The list
 			// is replaced only on 2000, so a failed load keeps the list that was shown before.
 			activity.accounts.clear();
-			activity.accounts.addAll((List)activity.payTypeNames.get("accounts"));
+			activity.accounts.addAll((List)activity.payChannelResult.get("accounts"));
 			activity.adapter.notifyDataSetChanged();
 			break;
 		case 2007:

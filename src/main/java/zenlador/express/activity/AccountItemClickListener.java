@@ -12,26 +12,26 @@ import java.io.Serializable;
  */
 class AccountItemClickListener implements AdapterView.OnItemClickListener {
 
-	final AccountActivity account;
+	final AccountActivity activity;
 
-	AccountItemClickListener(AccountActivity account) {
-		this.account = account;
+	AccountItemClickListener(AccountActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View v, int index, long id) {
+	public void onItemClick(AdapterView<?> parent, View v, int index, long id) {
 		if (index == 0) {
-			account.intent = new Intent(account, MyAccountActivity.class);
-			account.intent.putExtra("max_balance", AccountActivity.maxBalance);
-			account.startActivity(account.intent);
-		} else if (index == account.accounts.size() + 1) {
+			activity.intent = new Intent(activity, MyAccountActivity.class);
+			activity.intent.putExtra("max_balance", AccountActivity.maxBalance);
+			activity.startActivity(activity.intent);
+		} else if (index == activity.accounts.size() + 1) {
 			// Adding an account first requires the pay password check.
-			account.checkPayPwd();
+			activity.checkPayPwd();
 		} else {
-			account.intent = new Intent(account, AccountDetailActivity.class);
-			account.intent.putExtra("account_detail",
-					(Serializable) account.accounts.get(index - 1));
-			account.startActivity(account.intent);
+			activity.intent = new Intent(activity, AccountDetailActivity.class);
+			activity.intent.putExtra("account_detail",
+					(Serializable) activity.accounts.get(index - 1));
+			activity.startActivity(activity.intent);
 
 		}
 	}

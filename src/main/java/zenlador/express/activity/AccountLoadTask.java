@@ -17,12 +17,12 @@ class AccountLoadTask implements Runnable {
 	}
 	@Override
 	public void run() {
-		activity.payTypeNames = PayApi.listPayChannels(activity.user.getCid(), DeviceInfo.getUniqueDeviceId(activity.getApplicationContext()));
+		activity.payChannelResult = PayApi.listPayChannels(activity.user.getCid(), DeviceInfo.getUniqueDeviceId(activity.getApplicationContext()));
 		// Unboxing throws if the response has no isSuccess entry.
-		int isSuccess = (Integer)activity.payTypeNames.get("isSuccess");
+		int isSuccess = (Integer)activity.payChannelResult.get("isSuccess");
 		if(isSuccess == 2000){
 			// The handler puts the loaded accounts into the shown list on the UI thread.
-			List loaded = (List)activity.payTypeNames.get("accounts");
+			List loaded = (List)activity.payChannelResult.get("accounts");
 			// An empty list is neither saved nor stops first-load mode.
 			if(loaded.size() > 0){
 				activity.accountDao.saveAccounts(loaded);

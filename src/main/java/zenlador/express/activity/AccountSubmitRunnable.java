@@ -6,16 +6,16 @@ import zenlador.express.common.util.DeviceInfo;
 class AccountSubmitRunnable implements Runnable {
 
     final AccountActivity activity;
-    private final String content;
+    private final String cid;
 
-    AccountSubmitRunnable(AccountActivity activity, String content) {
+    AccountSubmitRunnable(AccountActivity activity, String cid) {
         this.activity = activity;
-        this.content = content;
+        this.cid = cid;
     }
 
     @Override
     public void run() {
-        int responseCode = PayApi.checkCashPw(this.content, DeviceInfo.getUniqueDeviceId(this.activity
+        int responseCode = PayApi.checkCashPw(this.cid, DeviceInfo.getUniqueDeviceId(this.activity
                 .getApplicationContext()));
         this.activity.accountHelper.sendEmptyMessage(responseCode);
     }

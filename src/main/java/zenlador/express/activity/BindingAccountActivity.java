@@ -24,7 +24,7 @@ public class BindingAccountActivity extends ManagedActivity implements OnClickLi
 	/**
 	 * 返回键布局
 	 */
-	private RelativeLayout bindLayout;
+	private RelativeLayout backLayout;
 
 	private Spinner payTypeSpinner;
 
@@ -58,7 +58,7 @@ public class BindingAccountActivity extends ManagedActivity implements OnClickLi
 
 		payType = getResources().getStringArray(R.array.payTypeArray)[0];
 
-		bindLayout = (RelativeLayout) findViewById(R.id.backLayout);
+		backLayout = (RelativeLayout) findViewById(R.id.backLayout);
 
 		payTypeSpinner = (Spinner) findViewById(R.id.bank_spinner);
 		accountInput = (EditText) findViewById(R.id.bind_input);
@@ -67,7 +67,7 @@ public class BindingAccountActivity extends ManagedActivity implements OnClickLi
 
 	@Override
 	public void initData() {
-		bindLayout.setOnClickListener(this);
+		backLayout.setOnClickListener(this);
 		submitButton.setOnClickListener(this);
 
 		payTypeSpinner.setOnItemSelectedListener(new BankSpinnerListener(this));

@@ -11,7 +11,7 @@ class CloseClickListener implements View.OnClickListener {
 		activity = act;
 	}
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		activity.finish();
 	}
 

@@ -60,7 +60,7 @@ public class FeedBackActivity extends ManagedActivity {
 	 */
 	final void finishDelayed() {
 		// Waits two seconds so the result stays visible, then closes the dialog and the screen.
-		new Handler().postDelayed(new DismissRunnable(this), 2000L);
+		new Handler().postDelayed(new FeedBackCloseRunnable(this), 2000L);
 	}
 	
 	/**
@@ -68,7 +68,7 @@ public class FeedBackActivity extends ManagedActivity {
 	 */
 	final void restartDelayed() {
 		// After a shorter one-second delay the dialog closes and submit is enabled again.
-		new Handler().postDelayed(new FinishRunnable(this), 1000L);
+		new Handler().postDelayed(new FeedBackRetryRunnable(this), 1000L);
 	}
 	
 	@Override
@@ -99,7 +99,7 @@ public class FeedBackActivity extends ManagedActivity {
 
 	@Override
 	public void initData() {
-		hotlineText.setOnClickListener(new CallClickListener2(
+		hotlineText.setOnClickListener(new HotlineCallClickListener(
 				FeedBackActivity.this));
 		backLayout.setOnClickListener(new FinishClickListener(
 				FeedBackActivity.this));

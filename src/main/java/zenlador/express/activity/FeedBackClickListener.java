@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.analytics.agent.AnalyticsAgent;
 
+import zenlador.express.R;
 import zenlador.express.common.ui.DialogUtils;
 import zenlador.express.common.util.NetworkUtils;
 import zenlador.express.helper.AppUtils;
@@ -22,7 +23,7 @@ class FeedBackClickListener implements View
     public void onClick(View v) {
         AnalyticsAgent.onEvent(this.activity, "reviewCommit");
         if (!NetworkUtils.isNetworkAvailable(this.activity.getApplicationContext())) {
-            AppUtils.showShortToast(this.activity.getApplicationContext(), this.activity.getString(2131361874));
+            AppUtils.showShortToast(this.activity.getApplicationContext(), this.activity.getString(R.string.common_net_problem));
             return;
         }
         String content = this.activity.contentEdit.getText().toString().trim();

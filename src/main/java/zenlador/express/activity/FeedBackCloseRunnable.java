@@ -3,10 +3,10 @@ package zenlador.express.activity;
 /**
  * Posted by finishDelayed after a successful submit: closes the dialog and the feedback screen.
  */
-class DismissRunnable implements Runnable {
+class FeedBackCloseRunnable implements Runnable {
 	final FeedBackActivity activity;
 
-	DismissRunnable(FeedBackActivity activity) {
+	FeedBackCloseRunnable(FeedBackActivity activity) {
 		this.activity = activity;
 	}
 

@@ -3,10 +3,10 @@ package zenlador.express.activity;
 /**
  * Posted by restartDelayed after a failed submit: closes the dialog and enables submit again.
  */
-class FinishRunnable implements Runnable {
+class FeedBackRetryRunnable implements Runnable {
 	final FeedBackActivity activity;
 
-	FinishRunnable(FeedBackActivity activity) {
+	FeedBackRetryRunnable(FeedBackActivity activity) {
 		this.activity = activity;
 	}
 

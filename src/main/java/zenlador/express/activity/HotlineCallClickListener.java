@@ -8,10 +8,10 @@ import android.view.View;
 /**
  * Calls the service hotline shown in the feedback screen's hotline text.
  */
-class CallClickListener2 implements View.OnClickListener {
+class HotlineCallClickListener implements View.OnClickListener {
 	final FeedBackActivity activity;
 
-	CallClickListener2(FeedBackActivity activity) {
+	HotlineCallClickListener(FeedBackActivity activity) {
 		this.activity = activity;
 	}
 
