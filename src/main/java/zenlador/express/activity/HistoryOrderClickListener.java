@@ -16,7 +16,7 @@ class HistoryOrderClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> p, View v, int index, long arg3) {
+    public void onItemClick(AdapterView<?> parent, View v, int index, long id) {
         PaymentInfo order = (PaymentInfo) this.activity.orders.get(index);
         Intent intent = new Intent(this.activity, OrderDetailActivity.class);
         Bundle bundle = new Bundle();

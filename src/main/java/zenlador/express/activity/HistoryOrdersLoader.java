@@ -17,11 +17,11 @@ class HistoryOrdersLoader implements Runnable {
 
     @Override
     public void run() {
-        Map param = CourierApi.getTakenOrders(this.activity.courier.getCid(), DeviceInfo.getUniqueDeviceId(this
+        Map response = CourierApi.getTakenOrders(this.activity.courier.getCid(), DeviceInfo.getUniqueDeviceId(this
                 .activity.getApplicationContext()));
-        int result = (int) param.get("isSuccess");
+        int result = (int) response.get("isSuccess");
         if (result == 500) {
-            this.activity.orders = (ArrayList<PaymentInfo>) param.get("completedOrder");
+            this.activity.orders = (ArrayList<PaymentInfo>) response.get("completedOrder");
         }
         this.activity.handler.sendEmptyMessage(result);
     }

@@ -17,15 +17,15 @@ class LoadCashTask implements Runnable {
 		Map<String, Object> result = PaymentApi.cashInfo(activity.user
 				.getCid(), DeviceInfo.getUniqueDeviceId(activity
 				.getApplicationContext()));
-		int action = (Integer) result.get("isSuccess");
+		int resultCode = (Integer) result.get("isSuccess");
 		// Amounts change only on 2000; any other code keeps the previous values. Both map entries
 		// must be Double, or the casts fail.
-		if (action == 2000) {
+		if (resultCode == 2000) {
 			activity.totalAmount = (Double) result.get("cash_in");
 			activity.frozenAmount = (Double) result.get("cash_out");
 
 		}
 
-		activity.refreshHandler.sendEmptyMessage(action);
+		activity.refreshHandler.sendEmptyMessage(resultCode);
 	}
 }

@@ -18,9 +18,9 @@ class LoadRecordsTask implements Runnable {
 				.getCid(), DeviceInfo.getUniqueDeviceId(activity
 				.getApplicationContext()));
 		// The result map must hold isSuccess as an Integer, or unboxing throws.
-		int action = (Integer) result.get("isSuccess");
+		int resultCode = (Integer) result.get("isSuccess");
 		// The records go with the message; refreshHandler replaces the list on the UI thread only on
 		// 502, so any other code keeps the old records.
-		activity.refreshHandler.obtainMessage(action, result.get("records")).sendToTarget();
+		activity.refreshHandler.obtainMessage(resultCode, result.get("records")).sendToTarget();
 	}
 }

@@ -46,7 +46,7 @@ public class LoginActivity extends ManagedActivity {
 	/**
 	 * Package-private fields let the helper listener and handler classes read and write them.
 	 */
-	AreaDao accountService;
+	AreaDao areaDao;
 
 	/* Activity 启动-页面切换 */
 	private Intent pageIntent;

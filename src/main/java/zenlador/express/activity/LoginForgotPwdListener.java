@@ -17,7 +17,7 @@ class LoginForgotPwdListener implements View.OnClickListener {
     public void onClick(View v) {
         AnalyticsAgent.onEvent(this.activity, "rePw");
         Intent intent = new Intent(this.activity, ModifyPwdActivity.class);
-        String phone = this.activity.phoneEdit.getText().toString().toString();
+        String phone = this.activity.phoneEdit.getText().toString();
         intent.putExtra("phone", phone);
         this.activity.startActivity(intent);
     }

@@ -5,6 +5,7 @@ import android.os.Message;
 
 import com.analytics.agent.AnalyticsAgent;
 
+import zenlador.express.R;
 import zenlador.express.application.SystemApplication;
 import zenlador.express.common.ui.ProgressDialogHelper;
 import zenlador.express.helper.AppUtils;
@@ -27,7 +28,7 @@ class LoginHandler extends Handler {
                 this.activity.navigateTo(this.activity.courier.getStatus());
                 break;
             case 301:
-                AppUtils.showShortToast(this.activity, this.activity.getString(2131361878));
+                AppUtils.showShortToast(this.activity, this.activity.getString(R.string.pw_error));
                 break;
             case 2006:
                 AppUtils.showShortToast(this.activity, "参数有误,请确认输入");

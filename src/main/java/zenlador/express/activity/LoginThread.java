@@ -23,8 +23,8 @@ class LoginThread extends Thread {
         if (responseCode == 300) {
             this.listener.activity.courier = (Courier) result.get("courier");
             if (this.listener.activity.courier.getCompany() != null) {
-                this.listener.activity.accountService = new AreaDao(this.listener.activity.getApplicationContext());
-                this.listener.activity.courier.setCompany(this.listener.activity.accountService.getCompanyNameById(this
+                this.listener.activity.areaDao = new AreaDao(this.listener.activity.getApplicationContext());
+                this.listener.activity.courier.setCompany(this.listener.activity.areaDao.getCompanyNameById(this
                         .listener.activity.courier.getCompany()));
             }
         }

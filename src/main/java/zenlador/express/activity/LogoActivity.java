@@ -31,7 +31,7 @@ public class LogoActivity extends ManagedActivity {
 	final private int stateInit = 0, stateLogin = 2, stateMain = 3;
 
 	/** 页面检查服务类 **/
-	AreaDao sessionService;
+	AreaDao areaDao;
 
 	/** 页面跳转 **/
 	private Intent intent;
@@ -87,12 +87,12 @@ public class LogoActivity extends ManagedActivity {
 		}
 	}
 
-	final void startSplashTimer() {
+	final void startLoginCheck() {
 		LogoCheckThread thread = new LogoCheckThread(LogoActivity.this);
 		thread.start();
 	}
 
-	private void startAutoLogin() {
+	private void startVersionCheck() {
 		LogoUpdateThread updateThread = new LogoUpdateThread(LogoActivity.this);
 		updateThread.start();
 	}
@@ -102,7 +102,7 @@ public class LogoActivity extends ManagedActivity {
 		this.setContentView(R.layout.activity_logo);
 		super.onCreate(savedInstanceState);
 		// The application context keeps the service from holding this activity.
-		sessionService = new AreaDao(LogoActivity.this.getApplicationContext());
+		areaDao = new AreaDao(LogoActivity.this.getApplicationContext());
 		Context context = LogoActivity.this.getApplicationContext();
 		if (!NetworkUtils.isNetworkAvailable(context)) { // 检查网络状态
 			String networkError = LogoActivity.this.getString(R.string.network_exception);
@@ -110,9 +110,9 @@ public class LogoActivity extends ManagedActivity {
 			// 999 is not a known page code, so with no network the user lands on login.
 			navigateTo(999);
 		} else if (VersionPrefs.isNeedCheckNewVersion(LogoActivity.this)) {
-			startAutoLogin();
+			startVersionCheck();
 		} else {
-			startSplashTimer();
+			startLoginCheck();
 		}
 	}
 

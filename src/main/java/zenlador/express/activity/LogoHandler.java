@@ -21,7 +21,7 @@ class LogoHandler extends Handler {
         switch (msg.what) {
             case 0: //获取到更新后的信息
                 if (this.activity.courier != null) {
-                    this.activity.courier.setCompany(this.activity.sessionService.getCompanyNameById(this.activity
+                    this.activity.courier.setCompany(this.activity.areaDao.getCompanyNameById(this.activity
                             .courier.getCompany()));
                     ((SystemApplication) this.activity.getApplication()).setUser(this.activity.courier);
                     this.activity.navigateTo(this.activity.courier.getStatus());
@@ -32,7 +32,7 @@ class LogoHandler extends Handler {
                 }
                 break;
             case 2:
-                this.activity.startSplashTimer();
+                this.activity.startLoginCheck();
                 break;
             case 3:
                 //直接进行跳转

@@ -63,7 +63,7 @@ public class MainActivity extends ManagedActivity implements View.OnClickListene
 	private ImageButton menuButton;
 	private View grabContent;
 	private View historyContent;
-	private CurrentOrderFragment grabFragment;
+	private CurrentOrderFragment currentOrderFragment;
 	private MineFragment mineFragment;
 
 	private PopupWindow popupWindow;
@@ -72,7 +72,7 @@ public class MainActivity extends ManagedActivity implements View.OnClickListene
 	private View popupView;
 	RelativeLayout offlineLayout;
 	ProgressBar progressBar;
-	GrabFragment historyFragment;
+	GrabFragment grabFragment;
 	MainActivityHandler handler;
 
 	boolean isGrabbing = false;
@@ -109,33 +109,33 @@ public class MainActivity extends ManagedActivity implements View.OnClickListene
 		case 0:
 			grabTabText.setTextSize(20);
 			grabTabText.setTextColor(getResources().getColor(
-					2131099649));
+					R.color.superBlue));
 			grabContent.setVisibility(View.VISIBLE);
 			progressBar.setVisibility(View.VISIBLE);
 			// A new CurrentOrderFragment is built on every switch to tab 0, so it always sees the
 			// current courier and shared progress bar.
-			grabFragment = new CurrentOrderFragment(courier, progressBar);
-			transaction.show(grabFragment);
+			currentOrderFragment = new CurrentOrderFragment(courier, progressBar);
+			transaction.show(currentOrderFragment);
 			// show() and then replace() on the same container: replace removes whatever fragment
 			// was there, so only the newly added one stays.
-			transaction.replace(R.id.grab_content, grabFragment);
+			transaction.replace(R.id.grab_content, currentOrderFragment);
 			break;
 		case 1:
 			historyTabText.setTextSize(20);
 			historyTabText.setTextColor(getResources().getColor(
-					2131099649));
+					R.color.superBlue));
 			historyContent.setVisibility(View.VISIBLE);
-			historyFragment = new GrabFragment(progressBar);
-			transaction.replace(R.id.grab_content, historyFragment);
+			grabFragment = new GrabFragment(progressBar);
+			transaction.replace(R.id.grab_content, grabFragment);
 			bundle = new Bundle();
 			bundle.putSerializable("courier", courier);
-			historyFragment.setArguments(bundle);
+			grabFragment.setArguments(bundle);
 			break;
 		// Tab 3 reuses the history tab's look but keeps a single MineFragment for the life of the
 		// activity.
 		case 3:
 			historyTabText.setTextSize(20);
-			historyTabText.setTextColor(getResources().getColor(2131099649));
+			historyTabText.setTextColor(getResources().getColor(R.color.superBlue));
 			historyContent.setVisibility(View.VISIBLE);
 			if(mineFragment==null){
 				mineFragment= new MineFragment();
@@ -153,22 +153,21 @@ public class MainActivity extends ManagedActivity implements View.OnClickListene
 	 * @param transaction
 	 */
 	private void hideFragments(FragmentTransaction transaction) {
-		if (grabFragment != null) {
-			transaction.hide(grabFragment);
+		if (currentOrderFragment != null) {
+			transaction.hide(currentOrderFragment);
 		}
 		if (mineFragment != null) {
 			transaction.hide(mineFragment);
 		}
-		if (historyFragment != null) {
-			transaction.hide(historyFragment);
+		if (grabFragment != null) {
+			transaction.hide(grabFragment);
 		}
 	}
 
 	/**
-	 * Despite the name, this only sets up push for the courier id and device id, and only when
-	 * push is enabled.
+	 * Sets up push for the courier id and device id, only when push is enabled.
 	 */
-	private void uploadLocation(Context context) {
+	private void initPush(Context context) {
 		if (CourierApi.isJPushEnabled(context)) {
 			PushManager pushManager = PushManager.getInstance();
 			// 初始化推送相关变量
@@ -202,9 +201,9 @@ public class MainActivity extends ManagedActivity implements View.OnClickListene
 			return;
 		}
 		if (!NetworkUtils.isNetworkAvailable(getApplicationContext())) {
-			// historyFragment is only set once tab 1 has been opened; this line assumes it is
+			// grabFragment is only set once tab 1 has been opened; this line assumes it is
 			// non-null.
-			if (!historyFragment.isPollingAvailable()) {
+			if (!grabFragment.isPollingAvailable()) {
 				AppUtils.showShortToast(this, "请稍候...");
 				return;
 			}
@@ -213,11 +212,11 @@ public class MainActivity extends ManagedActivity implements View.OnClickListene
 			// Without a network, leaving grab mode happens locally: back to tab 3 and location
 			// updates out of fast mode.
 			switchTab(3);
-			historyFragment.pauseGrabbing();
+			grabFragment.pauseGrabbing();
 			LocationService.setFastMode(false);
 		} else {
-			if (!historyFragment.isPollingAvailable()) {
-				AppUtils.showShortToast(this, getString(2131361879));
+			if (!grabFragment.isPollingAvailable()) {
+				AppUtils.showShortToast(this, getString(R.string.wait_close_catch));
 				return;
 			}
 			ProgressBarHelper.show();
@@ -247,15 +246,15 @@ public class MainActivity extends ManagedActivity implements View.OnClickListene
 		historyTabText.setTextSize(16);
 		grabTabText.setTextSize(16);
 		grabTabText.setTextColor(getResources().getColor(
-				2131099654));
+				R.color.superDark));
 		historyTabText.setTextColor(getResources().getColor(
-				2131099654));
+				R.color.superDark));
 		historyContent.setVisibility(View.INVISIBLE);
 		grabContent.setVisibility(View.INVISIBLE);
 	}
 
 	final void showPopup() {
-		popupView = getLayoutInflater().inflate(2130903072, null);
+		popupView = getLayoutInflater().inflate(R.layout.activity_startcatchorderalert, null);
 		// 创建弹出框
 		popupWindow = new PopupWindow(popupView);
 		// 设置宽和高
@@ -267,7 +266,7 @@ public class MainActivity extends ManagedActivity implements View.OnClickListene
 		popupWindow.setFocusable(false);
 
 
-		MainTaskRunnable popupTask = new MainTaskRunnable(this);
+		MainDismissPopupRunnable popupTask = new MainDismissPopupRunnable(this);
 		// Shown at the bottom centre, lifted by a tenth of the screen height, e.g. 192px on a
 		// 1920px display.
 		popupWindow.showAtLocation(popupView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, windowManager
@@ -284,11 +283,11 @@ public class MainActivity extends ManagedActivity implements View.OnClickListene
 	 * 启动位置服务定位位置
 	 */
 	private void startLocationService() {
-		IntentFilter mFilter = new IntentFilter();
-		mFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
+		IntentFilter filter = new IntentFilter();
+		filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
 		// The receiver is registered on every call; stopLocationService is the matching
 		// unregister.
-		registerReceiver(networkReceiver, mFilter);
+		registerReceiver(networkReceiver, filter);
 		if (locationIntent == null) {
 			locationIntent = new Intent(this, LocationService.class);
 		}
@@ -325,7 +324,7 @@ public class MainActivity extends ManagedActivity implements View.OnClickListene
 			DialogUtils.showReloginDialog(this,
 					"账号异常，请重新登录");
 		} else {
-			uploadLocation(this);
+			initPush(this);
 		}
 	}
 
@@ -359,25 +358,25 @@ public class MainActivity extends ManagedActivity implements View.OnClickListene
 	@Override
 	public void refresh() {
 		if (!NetworkUtils.isNetworkAvailable(getApplicationContext())) {
-			AppUtils.showShortToast(this, getString(2131361874));
+			AppUtils.showShortToast(this, getString(R.string.common_net_problem));
 			return;
 		}
 		// An empty string means no current fix; the result is compared with equals, so it must not
 		// be null.
-		String mLocation = LocationService.getCurrentPosition();
-		if (mLocation.equals("")) {
+		String location = LocationService.getCurrentPosition();
+		if (location.equals("")) {
 			// 定位失败，获取最后一次成功的位置信息
-			mLocation = LocationHelper.getLastLocation();
+			location = LocationHelper.getLastLocation();
 			// When the last known location is also empty, the user is asked to retry and no load
 			// starts; a non-empty fallback is loaded.
-			if (mLocation.equals("")) {
+			if (location.equals("")) {
 				AppUtils.showShortToast(this, "正在定位您当前的位置，等待10s后请重试！");
 			} else {
-				loadNearbyOrders(mLocation);
+				loadNearbyOrders(location);
 			}
 		} else {
 			// 定位成功直接获取附近订单
-			loadNearbyOrders(mLocation);
+			loadNearbyOrders(location);
 		}
 	}
 
@@ -435,7 +434,7 @@ public class MainActivity extends ManagedActivity implements View.OnClickListene
 	protected void onCreate(Bundle savedInstanceState) {
 		// The layout is set before super.onCreate, because the base class calls initView,
 		// initListener and initData, which look up these views.
-		setContentView(2130903059);
+		setContentView(R.layout.activity_main);
 		super.onCreate(savedInstanceState);
 		networkReceiver = new NetworkReceiver();
 		startLocationService();
@@ -472,9 +471,9 @@ public class MainActivity extends ManagedActivity implements View.OnClickListene
 			}
 			new AlertDialog.Builder(this)
 					.setTitle("是否确认退出本应用？")
-					.setNegativeButton(2131361795,
+					.setNegativeButton(R.string.cancel,
 							new MainEmptyDialogListener(this))
-					.setPositiveButton(2131361796,
+					.setPositiveButton(R.string.ok,
 							new MainDialogConfirmListener(this)).show();
 			return true;
 		}

@@ -60,7 +60,7 @@ class MainActivityHandler extends Handler {
                 LocationService.setFastMode(false);
                 SpeechHelper.stopSpeaking();
                 DeviceInfo.cancelVibrate();
-                activity.historyFragment.pauseGrabbing();
+                activity.grabFragment.pauseGrabbing();
                 AnalyticsAgent.onEvent(activity, "offlineClick");
                 break;
             case 701:

@@ -6,17 +6,17 @@ import zenlador.express.common.util.DeviceInfo;
 class MainSubmitRunnable implements Runnable {
 
     final MainActivity activity;
-    private final String content;
+    private final String location;
 
-    MainSubmitRunnable(MainActivity activity, String content) {
+    MainSubmitRunnable(MainActivity activity, String location) {
         this.activity = activity;
-        this.content = content;
+        this.location = location;
     }
 
     @Override
     public void run() {
         this.activity.isStartingGrab = true;
-        int responseCode = CourierApi.goOnline(this.activity.courier.getCid(), this.content, DeviceInfo
+        int responseCode = CourierApi.goOnline(this.activity.courier.getCid(), this.location, DeviceInfo
                 .getUniqueDeviceId(this.activity.getApplicationContext()));
         this.activity.isStartingGrab = false;
         this.activity.handler.sendEmptyMessage(responseCode);

@@ -37,7 +37,7 @@ public class ModifyPayPwdActivity extends ManagedActivity implements
 	 */
 	private void confirmAbandon() {
 		new AlertDialog.Builder(this).setMessage("确认放弃修改提现密码？")
-				.setPositiveButton("放弃", new ModifyPayPwdSuccessListener(this))
+				.setPositiveButton("放弃", new ModifyPayPwdAbandonListener(this))
 				.setNegativeButton("继续", new ModifyPayPwdDismissListener(this))
 				.show();
 	}
@@ -48,7 +48,7 @@ public class ModifyPayPwdActivity extends ManagedActivity implements
 		// With no user, the relogin dialog is shown and the screen stays open.
 		if (user == null) {
 			DialogUtils.showReloginDialog(this,
-					getString(2131361883));
+					getString(R.string.account_exception));
 			return;
 		}
 
@@ -115,7 +115,7 @@ public class ModifyPayPwdActivity extends ManagedActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		// resultHandler is created before super.onCreate so it exists before the base class runs
 		// the init methods.
-		setContentView(2130903060);
+		setContentView(R.layout.activity_modify_pay_pwd);
 		resultHandler = new ModifyPayPwdHandler(this);
 		super.onCreate(savedInstanceState);
 

@@ -7,16 +7,16 @@ import zenlador.express.common.util.Md5Utils;
 class ModifyPayPwdThread extends Thread {
 
     final ModifyPayPwdActivity activity;
-    private final String content;
+    private final String password;
 
-    ModifyPayPwdThread(ModifyPayPwdActivity activity, String content) {
+    ModifyPayPwdThread(ModifyPayPwdActivity activity, String password) {
         this.activity = activity;
-        this.content = content;
+        this.password = password;
     }
 
     @Override
     public void run() {
-        int isSuccess = PayApi.setCashPw(this.activity.user.getCid(), Md5Utils.md5(this.content), DeviceInfo
+        int isSuccess = PayApi.setCashPw(this.activity.user.getCid(), Md5Utils.md5(this.password), DeviceInfo
                 .getUniqueDeviceId(this.activity.getApplicationContext()));
         this.activity.resultHandler.sendEmptyMessage(isSuccess);
     }

@@ -67,7 +67,7 @@ public class ModifyPwdActivity extends ManagedActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        setContentView(2130903061);
+        setContentView(R.layout.activity_modify_pwd);
         super.onCreate(savedInstanceState);
     }
 

@@ -29,14 +29,14 @@ import zenlador.express.model.Courier;
 public class MyAccountActivity extends ManagedActivity implements
         View.OnClickListener {
 
-    static final String TAG3 = MyAccountActivity.class.getSimpleName();
+    static final String TAG = MyAccountActivity.class.getSimpleName();
     private RelativeLayout backLayout;
     private Button withdrawButton;
     private ListView orderListView;
     private TextView balanceText;
     TextView incomeText;
     TextView titleText;
-    private RecordHolder orderFilter = new RecordHolder();
+    private RecordHolder recordHolder = new RecordHolder();
     CashRecordAdapter orderAdapter;
     List orders = new ArrayList<>();
 
@@ -46,16 +46,16 @@ public class MyAccountActivity extends ManagedActivity implements
     double frozenAmount;
     MyAccountHandler refreshHandler;
 
-    private void loadAccountInfo() {
+    private void loadRecords() {
         // The returned bar is not kept; show() is assumed to act on the bar that was just created.
         ProgressBarHelper.createProgressBar(this);
         ProgressBarHelper.show();
         ThreadPool.execute(new LoadRecordsTask(this));
-    }// end loadAccountInfo()
+    }// end loadRecords()
 
-    private void loadOrders() {
+    private void loadCashInfo() {
         ThreadPool.execute(new LoadCashTask(this));
-    }// end loadOrders()
+    }// end loadCashInfo()
 
     @Override
     public void initView() {
@@ -83,14 +83,14 @@ public class MyAccountActivity extends ManagedActivity implements
         // Handler and adapter are created before the loads start, so background results always
         // have a target.
         refreshHandler = new MyAccountHandler(this);
-        orderAdapter = new CashRecordAdapter(this, orders, orderFilter);
+        orderAdapter = new CashRecordAdapter(this, orders, recordHolder);
         orderListView.setAdapter(orderAdapter);
         if (user == null) {
             return;
         }
         // Two separate background loads run side by side; they can finish in either order.
-        loadAccountInfo();
-        loadOrders();
+        loadRecords();
+        loadCashInfo();
     }
 
     @Override
@@ -123,7 +123,7 @@ public class MyAccountActivity extends ManagedActivity implements
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        setContentView(2130903043);
+        setContentView(R.layout.activity_account_my);
         super.onCreate(savedInstanceState);
     }
 }

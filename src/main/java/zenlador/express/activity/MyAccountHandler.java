@@ -40,7 +40,7 @@ class MyAccountHandler extends Handler {
 		switch (msg.what) {
 		case 502:
 
-			Log.d(MyAccountActivity.TAG3, "woyao gengxin shuju");
+			Log.d(MyAccountActivity.TAG, "woyao gengxin shuju");
 			// LoadRecordsTask sends the records with the message; the list is replaced here, on the
 			// UI thread, and the adapter told.
 			activity.orders.clear();

@@ -1,10 +1,10 @@
 package zenlador.express.activity;
 
-class MainTaskRunnable implements Runnable {
+class MainDismissPopupRunnable implements Runnable {
 
     final MainActivity activity;
 
-    MainTaskRunnable(MainActivity activity) {
+    MainDismissPopupRunnable(MainActivity activity) {
         this.activity = activity;
     }
 

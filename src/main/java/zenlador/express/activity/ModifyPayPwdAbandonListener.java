@@ -3,11 +3,11 @@ package zenlador.express.activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-class ModifyPayPwdSuccessListener implements DialogInterface.OnClickListener {
+class ModifyPayPwdAbandonListener implements DialogInterface.OnClickListener {
 
     final ModifyPayPwdActivity activity;
 
-    ModifyPayPwdSuccessListener(ModifyPayPwdActivity activity) {
+    ModifyPayPwdAbandonListener(ModifyPayPwdActivity activity) {
         this.activity = activity;
     }
 
