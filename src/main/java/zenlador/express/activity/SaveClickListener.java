@@ -18,13 +18,13 @@ class SaveClickListener implements View.OnClickListener {
 		activity =act;
 	}
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// Trimmed text is kept on the activity so the thread and handler use the same values that
 		// were compared.
-		activity.lastText1 = activity.detailEdit.getText().toString().trim();
-		activity.lastText2 = activity.streetEdit.getText().toString().trim();
-		if(TextUtils.equals(activity.lastText1, activity.cachedDetail) &&
-				TextUtils.equals(activity.lastText2, activity.cachedStreet)){
+		activity.lastDetail = activity.detailEdit.getText().toString().trim();
+		activity.lastStreet = activity.streetEdit.getText().toString().trim();
+		if(TextUtils.equals(activity.lastDetail, activity.cachedDetail) &&
+				TextUtils.equals(activity.lastStreet, activity.cachedStreet)){
 			AppUtils.showLongToast(activity.getApplicationContext(), activity.getString(R.string.without_change));
 			return;
 		}

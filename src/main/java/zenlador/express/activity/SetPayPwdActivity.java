@@ -31,7 +31,7 @@ public class SetPayPwdActivity extends ManagedActivity implements OnClickListene
 	/**
 	 * Created in onCreate before super.onCreate.
 	 */
-	SetPayPwdHandler exitHandler;
+	SetPayPwdHandler handler;
 	String operatorAim;
 
 	/**
@@ -120,7 +120,7 @@ public class SetPayPwdActivity extends ManagedActivity implements OnClickListene
 	protected void onCreate(Bundle savedInstanceState) {
 
 		setContentView(R.layout.password_view);
-		exitHandler = new SetPayPwdHandler(this);
+		handler = new SetPayPwdHandler(this);
 		// operatorAim stays null when the caller passes no "operator_aim".
 		if (getIntent().getStringExtra("operator_aim") != null) {
 			operatorAim = getIntent().getStringExtra("operator_aim");

@@ -8,11 +8,11 @@ import android.content.DialogInterface;
 class SetPayPwdDismissListener implements DialogInterface.OnClickListener {
 	final SetPayPwdActivity activity;
 
-	SetPayPwdDismissListener(SetPayPwdActivity paramSetPayPwdActivity) {
-		this.activity = paramSetPayPwdActivity;
+	SetPayPwdDismissListener(SetPayPwdActivity activity) {
+		this.activity = activity;
 	}
 
-	public void onClick(DialogInterface paramDialogInterface, int paramInt) {
-		paramDialogInterface.dismiss();
+	public void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
 	}
 }

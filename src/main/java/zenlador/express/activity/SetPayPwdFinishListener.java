@@ -8,12 +8,12 @@ import android.content.DialogInterface;
 class SetPayPwdFinishListener implements DialogInterface.OnClickListener {
 	final SetPayPwdActivity activity;
 
-	SetPayPwdFinishListener(SetPayPwdActivity paramSetPayPwdActivity) {
-		this.activity = paramSetPayPwdActivity;
+	SetPayPwdFinishListener(SetPayPwdActivity activity) {
+		this.activity = activity;
 	}
 
-	public void onClick(DialogInterface paramDialogInterface, int paramInt) {
-		paramDialogInterface.dismiss();
+	public void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
 		this.activity.finish();
 	}
 }

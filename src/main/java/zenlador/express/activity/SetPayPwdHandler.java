@@ -19,8 +19,8 @@ class SetPayPwdHandler extends Handler {
 
 	WeakReference activityRef;
 
-	public SetPayPwdHandler(Activity paramActivity) {
-		this.activityRef = new WeakReference(paramActivity);
+	public SetPayPwdHandler(Activity activity) {
+		this.activityRef = new WeakReference(activity);
 	}
 
 	private Intent intent;

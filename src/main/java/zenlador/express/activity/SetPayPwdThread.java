@@ -12,17 +12,17 @@ class SetPayPwdThread extends Thread {
 	private final String password;
 	final SetPayPwdActivity activity;
 
-	SetPayPwdThread(SetPayPwdActivity paramSetPayPwdActivity,
-			String paramString) {
-		this.activity = paramSetPayPwdActivity;
-		this.password = paramString;
+	SetPayPwdThread(SetPayPwdActivity activity,
+			String password) {
+		this.activity = activity;
+		this.password = password;
 	}
 
 	public void run() {
 		int isSuccess = PayApi.setCashPw(
 				this.activity.user.getCid(), Md5Utils.md5(this.password), DeviceInfo
 						.getUniqueDeviceId(this.activity.getApplicationContext()));
-		// The result code goes to exitHandler.
-		this.activity.exitHandler.sendEmptyMessage(isSuccess);
+		// The result code goes to the activity's handler.
+		this.activity.handler.sendEmptyMessage(isSuccess);
 	}
 }

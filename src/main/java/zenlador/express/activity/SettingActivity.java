@@ -54,7 +54,7 @@ public class SettingActivity extends ManagedActivity implements OnClickListener 
 		builder.setCancelable(false);
 		// 升级按钮
 		builder.setPositiveButton("立刻升级", new SettingDownloadListener(this));
-		builder.setNeutralButton("暂不更新", new SettingClearCacheListener(this));
+		builder.setNeutralButton("暂不更新", new SettingSkipUpdateListener(this));
 		builder.show();
 
 	}

@@ -26,8 +26,8 @@ public class SettingDownloadCallback extends FileDownloadCallback<File> {
 	public void onLoading(long total, long current) {
 		// Percent is computed in long arithmetic before the cast: 5 of 20 gives 25; a total of 0
 		// throws.
-		int i = (int) (100L * current / total);
-		Log.e(owner.activity.tag, "下载进度：" + i + "%");
+		int percent = (int) (100L * current / total);
+		Log.e(owner.activity.tag, "下载进度：" + percent + "%");
 	}
 
 	@Override

@@ -13,14 +13,14 @@ import lib.http.download.callback.FileDownloadCallback;
 class SettingDownloadListener implements DialogInterface.OnClickListener {
 	final SettingActivity activity;
 
-	SettingDownloadListener(SettingActivity paramSettingActivity) {
-		this.activity = paramSettingActivity;
+	SettingDownloadListener(SettingActivity activity) {
+		this.activity = activity;
 	}
 
-	public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+	public void onClick(DialogInterface dialog, int which) {
 		// "mounted" is Environment.MEDIA_MOUNTED.
 		if (Environment.getExternalStorageState().equals("mounted")) {
-			ApkDownloader localApkDownloader = new ApkDownloader();
+			ApkDownloader downloader = new ApkDownloader();
 			String url = this.activity.updateInfo.getLink();
 			StringBuilder sb = new StringBuilder();
 			String sdcard = Environment.getExternalStorageDirectory()
@@ -29,7 +29,7 @@ class SettingDownloadListener implements DialogInterface.OnClickListener {
 			sb.append(sdcard).append("/ZenlaDor.apk");
 			String dest = sb.toString();
 			FileDownloadCallback callback = new SettingDownloadCallback(this);
-			localApkDownloader.download(url, dest, callback);
+			downloader.download(url, dest, callback);
 		} else {
 			Toast.makeText(this.activity.getApplicationContext(), "没有存储卡，请安装存储卡重试", Toast.LENGTH_LONG)
 					.show();

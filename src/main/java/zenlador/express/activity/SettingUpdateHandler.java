@@ -14,14 +14,14 @@ import zenlador.express.helper.AppUtils;
 class SettingUpdateHandler extends Handler {
 	final SettingActivity activity;
 
-	SettingUpdateHandler(SettingActivity paramSettingActivity) {
-		this.activity = paramSettingActivity;
+	SettingUpdateHandler(SettingActivity activity) {
+		this.activity = activity;
 	}
 
-	public void handleMessage(Message paramMessage) {
+	public void handleMessage(Message msg) {
 		ProgressDialogHelper.dismiss();
-		super.handleMessage(paramMessage);
-		switch (paramMessage.what) {
+		super.handleMessage(msg);
+		switch (msg.what) {
 		default:
 			return;
 		case 9001:

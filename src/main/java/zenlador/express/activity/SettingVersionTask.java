@@ -8,8 +8,8 @@ import zenlador.express.api.UpdateApi;
 class SettingVersionTask implements Runnable {
 	final SettingActivity activity;
 
-	SettingVersionTask(SettingActivity paramSettingActivity) {
-		this.activity = paramSettingActivity;
+	SettingVersionTask(SettingActivity activity) {
+		this.activity = activity;
 	}
 
 	public void run() {

@@ -16,7 +16,7 @@ class SubmitUserInfoThread extends Thread {
 	public void run() {
 		super.run();
 		int result  = CourierApi.updateCourierInfo(saveListener.activity.courier.getCid(), 
-				saveListener.activity.lastText1, saveListener.activity.lastText2, DeviceInfo.getUniqueDeviceId(saveListener.activity));
+				saveListener.activity.lastDetail, saveListener.activity.lastStreet, DeviceInfo.getUniqueDeviceId(saveListener.activity));
 		// The result code becomes msg.what, so the handler's cases must match the API's codes.
 		saveListener.activity.handler.sendEmptyMessage(result);
 	}

@@ -29,7 +29,7 @@ public class UnbindingActivity extends ManagedActivity implements
 
 	UnbindingHandler unbindHelper;
 
-	AccountDao securityHelper;
+	AccountDao accountDao;
 
 	private Bundle extras;
 
@@ -41,8 +41,8 @@ public class UnbindingActivity extends ManagedActivity implements
 	 * Runs on the thread pool so the network call stays off the UI thread; the progress dialog
 	 * shown by the caller is left for the result path to close.
 	 */
-	private void unbindAccount(String cid, String verifyCode, String accountId) {
-		ThreadPool.execute(new UnbindingTask(this, cid, verifyCode, accountId));
+	private void unbindAccount(String cid, String payPwd, String accountType) {
+		ThreadPool.execute(new UnbindingTask(this, cid, payPwd, accountType));
 	}
 
 	@Override
@@ -100,7 +100,7 @@ public class UnbindingActivity extends ManagedActivity implements
 		// Throws if the activity was started without extras; the account passed under
 		// "account_detail" is required for submit.
 		accountInfo = (AccountInfo) extras.get("account_detail");
-		securityHelper = new AccountDao(this);
+		accountDao = new AccountDao(this);
 	}
 
 	@Override

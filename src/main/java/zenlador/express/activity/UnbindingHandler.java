@@ -45,13 +45,13 @@ class UnbindingHandler extends Handler {
 			AppUtils.showLongToast(unbindingActivity, "参数异常，请过段时间再试");
 			break;
 		case 2007:
-			// Only a service error resets securityHelper; the other failure codes leave it as it
+			// Only a service error resets accountDao; the other failure codes leave it as it
 			// is.
-			unbindingActivity.securityHelper.clearAccounts();
+			unbindingActivity.accountDao.clearAccounts();
 			AppUtils.showLongToast(unbindingActivity, "服务异常，请稍后再试");
 			break;
 		case 1006:
-			unbindingActivity.securityHelper.deleteAccount(unbindingActivity.accountInfo);
+			unbindingActivity.accountDao.deleteAccount(unbindingActivity.accountInfo);
 			final Intent intent = new Intent(unbindingActivity,
 					AccountActivity.class);
 			// setFlags replaces the intent's flags; CLEAR_TOP brings back the existing account

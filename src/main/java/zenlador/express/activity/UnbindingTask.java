@@ -5,23 +5,23 @@ import zenlador.express.common.util.DeviceInfo;
 import zenlador.express.common.util.Md5Utils;
 
 /**
- * Unbinds an account with the MD5 of the pay password, the token and the device id.
+ * Unbinds an account with the MD5 of the pay password, the account type and the device id.
  */
 class UnbindingTask implements Runnable {
-	private final String account, password, token;
+	private final String cid, password, accountType;
 	final UnbindingActivity activity;
 
-	UnbindingTask(UnbindingActivity unbindingActivity, String account,
-			String password, String token) {
+	UnbindingTask(UnbindingActivity unbindingActivity, String cid,
+			String password, String accountType) {
 		this.activity = unbindingActivity;
-		this.account = account;
+		this.cid = cid;
 		this.password = password;
-		this.token = token;
+		this.accountType = accountType;
 	}
 
 	public void run() {
-		int isSuccess = PayApi.unbindPayChannel(account, Md5Utils
-				.md5(this.password), token, DeviceInfo.getUniqueDeviceId(this.activity
+		int isSuccess = PayApi.unbindPayChannel(cid, Md5Utils
+				.md5(this.password), accountType, DeviceInfo.getUniqueDeviceId(this.activity
 				.getApplicationContext()));
 		activity.unbindHelper.sendEmptyMessage(isSuccess);
 	}

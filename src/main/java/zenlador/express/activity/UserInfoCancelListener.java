@@ -8,10 +8,10 @@ import android.content.DialogInterface;
 class UserInfoCancelListener implements DialogInterface.OnClickListener {
 	final UserInfoActivity activity;
 
-	UserInfoCancelListener(UserInfoActivity paramUserInfoActivity) {
-		this.activity = paramUserInfoActivity;
+	UserInfoCancelListener(UserInfoActivity activity) {
+		this.activity = activity;
 	}
 
-	public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+	public void onClick(DialogInterface dialog, int which) {
 	}
 }

@@ -41,7 +41,7 @@ public class UserInfoEditActivity extends ManagedActivity {
 
 	String cachedStreet = "";
 	String cachedDetail = "";
-	String lastText1, lastText2;
+	String lastDetail, lastStreet;
 
 	Courier courier;
 

@@ -25,12 +25,12 @@ class UserInfoEditHandler extends Handler {
 		super.handleMessage(msg);
 		switch(msg.what){
 		case 2000:
-			activity.courier.setWorkcode(activity.lastText2);
-			activity.courier.setArea(activity.lastText1);
+			activity.courier.setWorkcode(activity.lastStreet);
+			activity.courier.setArea(activity.lastDetail);
 			// The cached values become the new baseline. Saving the same text again is then
 			// reported as unchanged.
-			activity.cachedDetail = activity.lastText1;
-			activity.cachedStreet = activity.lastText2;
+			activity.cachedDetail = activity.lastDetail;
+			activity.cachedStreet = activity.lastStreet;
 			((SystemApplication) activity.getApplication()).setUser(activity.courier);
 			AppUtils.showLongToast(activity.getApplicationContext(), activity.getString(R.string.save_user_info_success));
 			// Saving is enabled again on both success and failure, since the listener disables it

@@ -12,25 +12,25 @@ import zenlador.express.application.SystemApplication;
 class UserInfoLogoutListener implements DialogInterface.OnClickListener {
 	final UserInfoActivity activity;
 
-	UserInfoLogoutListener(UserInfoActivity paramUserInfoActivity) {
-		this.activity = paramUserInfoActivity;
+	UserInfoLogoutListener(UserInfoActivity activity) {
+		this.activity = activity;
 	}
 
 	// 点击dialog退出按钮后,返回到登陆Activity
-	public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+	public void onClick(DialogInterface dialog, int which) {
 		Log.d("userinfo", "--->返回登录界面");
 		SystemApplication sysApplication = (SystemApplication) this.activity
 				.getApplication();
 		// Location stops before the screen changes.
 		sysApplication.logoutStopLocation();
 
-		Intent localIntent = new Intent();
+		Intent intent = new Intent();
 
-		localIntent.setClass(this.activity, LoginActivity.class);
+		intent.setClass(this.activity, LoginActivity.class);
 
 		// CLEAR_TASK takes effect only together with NEW_TASK.
-		localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK); // 清除回退栈
-		this.activity.startActivity(localIntent);
+		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK); // 清除回退栈
+		this.activity.startActivity(intent);
 		this.activity.finish();
 	}
 }

@@ -24,8 +24,8 @@ class WalletAccountsLoadTask implements Runnable {
 			List accounts = (List)response.get("accounts");
 			// The local cache is replaced only when the server returns at least one account.
 			if(accounts.size() > 0){
-				activity.deviceHelper.clearAccounts();
-				activity.deviceHelper.saveAccounts(accounts);
+				activity.accountDao.clearAccounts();
+				activity.accountDao.saveAccounts(accounts);
 				AppUtils.saveFirstLoad(activity.getApplicationContext(), false);
 			}
 		}

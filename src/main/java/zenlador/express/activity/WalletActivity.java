@@ -53,7 +53,7 @@ public class WalletActivity extends ManagedActivity implements View.OnClickListe
 
 	boolean accountLoading = false;
 
-	AccountDao deviceHelper;
+	AccountDao accountDao;
 
 	boolean deviceError = false;
 
@@ -185,7 +185,7 @@ public class WalletActivity extends ManagedActivity implements View.OnClickListe
 	protected void onCreate(Bundle savedInstanceState) {
 		setContentView(R.layout.activity_wallet);
 		walletHelper = new WalletHandler(this);
-		deviceHelper = new AccountDao(this);
+		accountDao = new AccountDao(this);
 		super.onCreate(savedInstanceState);
 	}
 
