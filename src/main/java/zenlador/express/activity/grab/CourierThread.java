@@ -9,8 +9,8 @@ import zenlador.express.common.util.DeviceInfo;
 class CourierThread extends Thread {
 	final GrabFragment fragment;
 
-	CourierThread(GrabFragment kit) {
-		this.fragment = kit;
+	CourierThread(GrabFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override

@@ -39,7 +39,7 @@ public class CurrentOrderFragment extends Fragment implements
 	/**
 	 * Static, so it is shared by all instances of this fragment.
 	 */
-	static OrderHolder loader = new OrderHolder();
+	static OrderHolder rowHolder = new OrderHolder();
 
 	/** 列表为空时显示 */
 	View emptyView;

@@ -11,9 +11,9 @@ import zenlador.express.R;
 class GrabCountdown extends CountDownTimer {
 	final GrabFragment fragment;
 
-	GrabCountdown(GrabFragment kit, long millisInFuture, long countDownInterval) {
+	GrabCountdown(GrabFragment fragment, long millisInFuture, long countDownInterval) {
 		super(millisInFuture, countDownInterval);
-		this.fragment = kit;
+		this.fragment = fragment;
 	}
 
 	/**

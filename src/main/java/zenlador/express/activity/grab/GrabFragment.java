@@ -96,7 +96,7 @@ public class GrabFragment extends Fragment implements OnGestureListener,
 	private static OrderPollTask pollTask;
 
 	// Passed to TripAdapter in onCreateView to format each order row.
-	private TripHolder orderFormatter = new TripHolder();
+	private TripHolder rowHolder = new TripHolder();
 
 	/** 订单列表适配器 */
 	private TripAdapter orderAdapter;
@@ -149,7 +149,7 @@ public class GrabFragment extends Fragment implements OnGestureListener,
 	private TextView hintText;
 
 	/** 提示动画 */
-	private JumpingBeansManager tipView;
+	private JumpingBeansManager hintAnimation;
 
 	/** 抢单成功popup **/
 	View successPopupView;
@@ -211,7 +211,7 @@ public class GrabFragment extends Fragment implements OnGestureListener,
 	}
 
 	/** 语音播报消息并震动提示 */
-	private void showToast(String message) {
+	private void speakAndVibrate(String message) {
 		// Speech or vibration failures are only logged, so one failed prompt does not stop the
 		// loop in refreshOrderList.
 		try {
@@ -338,7 +338,7 @@ public class GrabFragment extends Fragment implements OnGestureListener,
 				}
 
 				// 语音及震动提示附近有待抢单
-				showToast(buffer.toString());
+				speakAndVibrate(buffer.toString());
 			}
 		}
 	}
@@ -411,7 +411,7 @@ public class GrabFragment extends Fragment implements OnGestureListener,
 		orderList.setOnTouchListener(new FragmentTouchListener(this));
 		orderList.setOnItemClickListener(this);
 
-		orderAdapter = new TripAdapter(getActivity(), orders, orderFormatter);
+		orderAdapter = new TripAdapter(getActivity(), orders, rowHolder);
 		orderList.setAdapter(orderAdapter);
 		return view;
 	}
@@ -514,8 +514,8 @@ public class GrabFragment extends Fragment implements OnGestureListener,
 			failPopup.dismiss();
 		}
 
-		if (tipView != null) {
-			tipView.stop();
+		if (hintAnimation != null) {
+			hintAnimation.stop();
 		}
 
 		super.onPause();
@@ -533,8 +533,8 @@ public class GrabFragment extends Fragment implements OnGestureListener,
 		}
 
 		// The hint animation is built once, after the view exists, and stopped in onPause.
-		if (tipView == null && hintText != null) {
-			tipView = new JumpingBeansBuilder().setTarget(hintText).build();
+		if (hintAnimation == null && hintText != null) {
+			hintAnimation = new JumpingBeansBuilder().setTarget(hintText).build();
 		}
 
 		super.onResume();

@@ -27,19 +27,19 @@ import com.b.a.b_2;
 class GrabHandler extends Handler {
 	final GrabFragment fragment;
 
-	GrabHandler(GrabFragment kit) {
-		this.fragment = kit;
+	GrabHandler(GrabFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override
 	public void handleMessage(Message message) {
-		int isSuccess;
+		int code;
 
 		// Any pending progress dialog is closed first, whatever the code is.
 		ProgressDialogHelper.dismiss();
-		isSuccess = message.what;
+		code = message.what;
 
-		switch (isSuccess) {
+		switch (code) {
 		// Success: location fast mode is turned off, the courier is reported offline, and all
 		// polling stops before the order detail screen opens. fragment.result must hold this
 		// grab's response.

@@ -46,11 +46,11 @@ class OrderHandler extends Handler {
 						fragment.adapter.notifyDataSetChanged();
 					} else {
 						fragment.adapter=new UnpaidOrderAdapter(fragment.getActivity(),fragment.orders,
-								CurrentOrderFragment.loader,fragment.courier.getCompany());
+								CurrentOrderFragment.rowHolder,fragment.courier.getCompany());
 						fragment.orderList.setAdapter(fragment.adapter);
 					}
 					break;
-				case 500+1:
+				case 501:
 					fragment.progressBar.setVisibility(View.GONE);
 					if(fragment.orderList!=null&&fragment.adapter!=null) {
 						fragment.adapter.notifyDataSetChanged();
@@ -76,9 +76,9 @@ class OrderHandler extends Handler {
 					break;
 				// This code opens the re-login dialog in place of a toast and leaves the empty
 				// view untouched.
-				case 2000+1:
+				case 2001:
 					fragment.progressBar.setVisibility(View.GONE);
-					DialogUtils.showReloginDialog(fragment.getActivity(),(String) null);
+					DialogUtils.showReloginDialog(fragment.getActivity(),null);
 					break;
 				default:
 					break;

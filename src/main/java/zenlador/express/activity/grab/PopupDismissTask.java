@@ -10,9 +10,9 @@ class PopupDismissTask implements Runnable {
 
 	private final PopupWindow popup;
 
-	PopupDismissTask(GrabFragment fragment, PopupWindow p) {
+	PopupDismissTask(GrabFragment fragment, PopupWindow popup) {
 		this.fragment = fragment;
-		popup = p;
+		this.popup = popup;
 	}
 
 	@Override

@@ -13,9 +13,9 @@ class SubmitOrdersTask implements Runnable {
 
 	private final JSONArray orders;
 
-	SubmitOrdersTask(GrabFragment fragment, JSONArray arr) {
+	SubmitOrdersTask(GrabFragment fragment, JSONArray orders) {
 		this.fragment = fragment;
-		orders = arr;
+		this.orders = orders;
 	}
 
 	@Override
