@@ -787,7 +787,7 @@ public class CourierApi {
 			String postionString, String mac) {
 
 		// Every branch below assigns this, so the compiler accepts it without a starting value.
-		int serverLoggerStatusCode;
+		int statusCode;
 
 		HttpClient httpclient = new DefaultHttpClient();
 
@@ -822,35 +822,35 @@ public class CourierApi {
 
 			if (resStatuscode == 200) {
 				// 1100 means accepted. Statuses not listed give 1101, and an exception gives 2007.
-				serverLoggerStatusCode = 1100;
+				statusCode = 1100;
 			} else if (resStatuscode == 403) {
 
 				// 快递小哥未绑定
-				serverLoggerStatusCode = -1;
+				statusCode = -1;
 
 			} else if (resStatuscode == 401) {
 
-				serverLoggerStatusCode = 2001;
+				statusCode = 2001;
 
 			} else if (resStatuscode == 406) {
 
 				Log.d(logTag, "位置参数格式不对" + resStatuscode);
 				// 快递小哥位置经纬度不合法
-				serverLoggerStatusCode = 3003;
+				statusCode = 3003;
 			} else if (resStatuscode == 400) {
-				serverLoggerStatusCode = 2006;
+				statusCode = 2006;
 			} else {
-				serverLoggerStatusCode = 1101;
+				statusCode = 1101;
 			}
 		}
 
 		catch (Exception e) {
 			e.printStackTrace();
 			post.abort();
-			serverLoggerStatusCode = 2007;
+			statusCode = 2007;
 		}
 
-		return serverLoggerStatusCode;
+		return statusCode;
 	}
 
 	/**
@@ -1016,14 +1016,14 @@ public class CourierApi {
 			HttpPost post = new HttpPost(url);
 
 			List params = new ArrayList();
-			BasicNameValuePair paramPhone = new BasicNameValuePair("oids",
+			BasicNameValuePair paramOids = new BasicNameValuePair("oids",
 					orderIds.toString());
-			BasicNameValuePair paramCaptcha = new BasicNameValuePair("mac", mac);
+			BasicNameValuePair paramMac = new BasicNameValuePair("mac", mac);
 
 			Log.e(logTag, orderIds.toString());
 
-			params.add(paramPhone);
-			params.add(paramCaptcha);
+			params.add(paramOids);
+			params.add(paramMac);
 
 			post.setEntity(new UrlEncodedFormEntity(params, "utf8"));
 
@@ -1461,10 +1461,10 @@ public class CourierApi {
 		HttpPost post = new HttpPost(url);
 
 		List params = new ArrayList();
-		BasicNameValuePair paramPw = new BasicNameValuePair("context", context);
+		BasicNameValuePair paramContext = new BasicNameValuePair("context", context);
 		BasicNameValuePair paramMac = new BasicNameValuePair("mac", mac);
 
-		params.add(paramPw);
+		params.add(paramContext);
 		params.add(paramMac);
 
 		try {

@@ -53,8 +53,8 @@ public class ImageUploadTask extends AsyncTask {
 	}
 	
 	@Override
-	protected Object doInBackground(Object... arg0) {
-		return uploadImage(java.util.Arrays.copyOf(arg0, arg0.length, String[].class));
+	protected Object doInBackground(Object... params) {
+		return uploadImage(java.util.Arrays.copyOf(params, params.length, String[].class));
 	}
 	@Override
 	protected void onCancelled() {

@@ -203,7 +203,7 @@ public class PayApi {
 	 * @return 5000, 2006, 3005, -1, 2007, 4444
 	 */
 	public static Map fetchWallet(String cid,String mac){
-		Map isSuccess = new HashMap();
+		Map map = new HashMap();
 		HttpClient client = new DefaultHttpClient();
 		try {
 			client.getParams().setParameter(HttpConnectionParams.CONNECTION_TIMEOUT, 14000);
@@ -229,29 +229,29 @@ public class PayApi {
 				wallet.setOrderSum(jEntity.getInt("order_sum"));
 				wallet.setTagGood(jEntity.getInt("tag_good"));
 				wallet.setTagBad(jEntity.getInt("tag_bad"));
-				isSuccess.put("isSuccess", 5000);
-				isSuccess.put("wallet", wallet);
+				map.put("isSuccess", 5000);
+				map.put("wallet", wallet);
 				Log.d(tag, "我的qiangbao"+wallet.toString());
 			}else if(code==400){
 				Log.i(tag, "参数错误" + code);
-				isSuccess.put("isSuccess", 2006);
+				map.put("isSuccess", 2006);
 			}else if(code==401){
 				Log.i(tag, "mac错误" + code);
-				isSuccess.put("isSuccess", 3005);
+				map.put("isSuccess", 3005);
 			}else if(code==403){
 				Log.i(tag, "审核未通过" + code);
-				isSuccess.put("isSuccess", -1);
+				map.put("isSuccess", -1);
 			}else{
 				Log.i(tag, "服务错误" + code);
-				isSuccess.put("isSuccess", 2007);
+				map.put("isSuccess", 2007);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			isSuccess.put("isSuccess", 4444);
+			map.put("isSuccess", 4444);
 		} finally {
 			client.getConnectionManager().shutdown();
 		}
-		return isSuccess;
+		return map;
 	}
 	/**
 	 *设置自己的支付密码是是否已经通过验证

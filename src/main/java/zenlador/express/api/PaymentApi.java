@@ -46,20 +46,20 @@ public class PaymentApi {
 		HttpPost httpPost = new HttpPost(url);
 		
 		List nameValuePairs = new ArrayList(); //创建表单集合，用于将需要提交到后台的数据放入集合中
-		BasicNameValuePair bnv1 = new BasicNameValuePair("mac",mac);
-		BasicNameValuePair bnv2 = new BasicNameValuePair("cid",cid);
+		BasicNameValuePair paramMac = new BasicNameValuePair("mac",mac);
+		BasicNameValuePair paramCid = new BasicNameValuePair("cid",cid);
 		// A double formats with Java's Double.toString. For example 10 becomes "10.0" and 1e7
 		// becomes "1.0E7".
-		BasicNameValuePair bnv3 = new BasicNameValuePair("amount",amount+"");
-		BasicNameValuePair bnv4 = new BasicNameValuePair("cash_pw",cash_pw);
-		BasicNameValuePair bnv5 = new BasicNameValuePair("channel",channel);//选择提现为微信还是支付宝
-		nameValuePairs.add(bnv1);
-		nameValuePairs.add(bnv2);
-		nameValuePairs.add(bnv3);
-		nameValuePairs.add(bnv4);
-		nameValuePairs.add(bnv5);
+		BasicNameValuePair paramAmount = new BasicNameValuePair("amount",amount+"");
+		BasicNameValuePair paramCashPw = new BasicNameValuePair("cash_pw",cash_pw);
+		BasicNameValuePair paramChannel = new BasicNameValuePair("channel",channel);//选择提现为微信还是支付宝
+		nameValuePairs.add(paramMac);
+		nameValuePairs.add(paramCid);
+		nameValuePairs.add(paramAmount);
+		nameValuePairs.add(paramCashPw);
+		nameValuePairs.add(paramChannel);
 		
-		Log.i(tag, "[" + bnv1 + ", " + bnv2 + ", " + bnv3 + ", " + bnv5 + "]");// 不记录提现密码
+		Log.i(tag, "[" + paramMac + ", " + paramCid + ", " + paramAmount + ", " + paramChannel + "]");// 不记录提现密码
 		try{
 			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "utf8"));
 			HttpResponse httpResponse = httpClient.execute(httpPost);
@@ -116,10 +116,10 @@ public class PaymentApi {
 		
 		String url = baseUrl + "/withdraw_history";
 		List nameValuePairs = new ArrayList();
-		BasicNameValuePair bnv1 = new BasicNameValuePair("cid", cid);
-		BasicNameValuePair bnv2 = new BasicNameValuePair("mac", mac);
-		nameValuePairs.add(bnv2);
-		nameValuePairs.add(bnv1);
+		BasicNameValuePair paramCid = new BasicNameValuePair("cid", cid);
+		BasicNameValuePair paramMac = new BasicNameValuePair("mac", mac);
+		nameValuePairs.add(paramMac);
+		nameValuePairs.add(paramCid);
 		Log.i(tag, "url："+url+"  "+nameValuePairs.toString());
 		HttpPost httpPost = new HttpPost(url);
 		try{
@@ -181,10 +181,10 @@ public class PaymentApi {
 		
 		String url = baseUrl + "/charge_history";
 		List nameValuePairs = new ArrayList();
-		BasicNameValuePair bnv1 = new BasicNameValuePair("cid", cid);
-		BasicNameValuePair bnv2 = new BasicNameValuePair("mac", mac);
-		nameValuePairs.add(bnv2);
-		nameValuePairs.add(bnv1);
+		BasicNameValuePair paramCid = new BasicNameValuePair("cid", cid);
+		BasicNameValuePair paramMac = new BasicNameValuePair("mac", mac);
+		nameValuePairs.add(paramMac);
+		nameValuePairs.add(paramCid);
 		Log.i(tag, "url："+url+"  "+nameValuePairs.toString());
 		HttpPost httpPost = new HttpPost(url);
 		try{

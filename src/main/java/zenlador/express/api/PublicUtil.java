@@ -34,10 +34,10 @@ public class PublicUtil {
 	
 	//长链接转成短链接
 	public static String shortenUrl(String url) {
-		String s = HttpUtils.post("http://dwz.cn/create.php", "url="+url, "utf-8");
+		String response = HttpUtils.post("http://dwz.cn/create.php", "url="+url, "utf-8");
 		String shortUrl = "";
 		try {
-			JSONObject jo = new JSONObject(s);
+			JSONObject jo = new JSONObject(response);
 			shortUrl = jo.getString("tinyurl");
 		} catch (JSONException e) {
 			e.printStackTrace();

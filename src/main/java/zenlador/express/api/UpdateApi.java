@@ -10,7 +10,6 @@ import android.util.Log;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
-import java.util.HashMap;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
@@ -48,7 +47,6 @@ public class UpdateApi {
 	 * 5 second timeouts are shorter than the other APIs use.
 	 */
 	public static TextRecord checkUpdate() {
-		new HashMap();
 		HttpClient httpClient = new DefaultHttpClient();
 		httpClient.getParams().setParameter(CoreConnectionPNames.CONNECTION_TIMEOUT, 5000);
 		httpClient.getParams().setParameter(CoreConnectionPNames.SO_TIMEOUT, 5000);
