@@ -76,11 +76,11 @@ public class OrderDetailActivity extends ManagedActivity {
         avatarView.setTitleColor(AppUtils.lookupCode(order.getCount()));
         nameText.setText(order.getReceiptUrl());
         priceText.setText(String.valueOf(order.getRate()));//显示价格
-        // currency must hold a date and a time separated by a space; with no space, cd[1] is out
+        // currency must hold a date and a time separated by a space; with no space, dateAndTime[1] is out
         // of range.
-        String[] cd = order.getCurrency().split(" ");// 0:date 1:time
-        timeText.setText(Html.fromHtml(cd[0] + "<font color=#35A6E1>&nbsp;&nbsp;\n"
-                + cd[1] + "</font> "));
+        String[] dateAndTime = order.getCurrency().split(" ");// 0:date 1:time
+        timeText.setText(Html.fromHtml(dateAndTime[0] + "<font color=#35A6E1>&nbsp;&nbsp;\n"
+                + dateAndTime[1] + "</font> "));
         quantityText.setText(order.getAddress() + "  " +order.getPayeeBank());
         statusText.setText(order.getRemark());
         // An empty or null createTime shows the "not confirmed" text.
@@ -101,7 +101,7 @@ public class OrderDetailActivity extends ManagedActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        setContentView(2130903062);
+        setContentView(R.layout.activity_order_detail);
         super.onCreate(savedInstanceState);
     }
 

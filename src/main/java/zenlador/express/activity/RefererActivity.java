@@ -48,11 +48,11 @@ public class RefererActivity extends ManagedActivity {
 	 * Returns null when the text is empty (after a toast) or when encoding throws, and
 	 * ImageView.setImageBitmap(null) then leaves the QR image blank.
 	 */
-	private Bitmap createQrBitmap(String context) {
+	private Bitmap createQrBitmap(String content) {
 		Bitmap bitmap = null;
 		try {
-			if (!TextUtils.isEmpty(context)) {
-				bitmap = QrBitmapUtil.createQrBitmap(context, 350);
+			if (!TextUtils.isEmpty(content)) {
+				bitmap = QrBitmapUtil.createQrBitmap(content, 350);
 			} else {
 				AppUtils
 						.showLongToast(RefererActivity.this, "原始数据不能为空");
@@ -108,7 +108,7 @@ public class RefererActivity extends ManagedActivity {
 		}
 	}
 
-	public void showQrCode(String orderCode) {
+	public void showQrCode(String cid) {
 		// A non-empty stored QR string is used directly; otherwise the long invite URL is drawn at
 		// once, and ShortUrlTask is started in the background.
 		String ownerQr = PublicUtil.getOwnQr(getApplicationContext());
@@ -117,9 +117,9 @@ public class RefererActivity extends ManagedActivity {
 			Log.i(tag, "本地直接加载");
 		} else {
 			qrImage.setImageBitmap(createQrBitmap(PublicUtil
-					.inviteUrl(orderCode)));
+					.inviteUrl(cid)));
 			ThreadPool.execute(new ShortUrlTask(RefererActivity.this,
-					orderCode));
+					cid));
 			Log.d(tag, "联网换取short url ");
 		}
 

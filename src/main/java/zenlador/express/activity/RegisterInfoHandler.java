@@ -1,6 +1,5 @@
 package zenlador.express.activity;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
@@ -50,7 +49,7 @@ class RegisterInfoHandler extends Handler {
 			activity.finish();
 			break;
 		case 2001:
-			DialogUtils.showReloginDialog((Activity) activity, (String) null);
+			DialogUtils.showReloginDialog(activity, null);
 			break;
 		case 2007:
 			AppUtils.showShortToast(activity, "服务暂不可用，请稍候再试");

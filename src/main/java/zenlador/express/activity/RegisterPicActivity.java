@@ -317,9 +317,9 @@ public class RegisterPicActivity extends BaseRegisterActivity implements
 		if (RESULT_OK == resultCode) {
 			// Codes 0 and 1 match galleryRequestCode and cameraRequestCode.
 			if (requestCode == 0) {
-				final Uri mPath = data.getData();
-				Log.d(tag, "从相册选取图片路径:" + mPath);
-				handlePickedImage(mPath);
+				final Uri pickedUri = data.getData();
+				Log.d(tag, "从相册选取图片路径:" + pickedUri);
+				handlePickedImage(pickedUri);
 				return;
 			} else if (requestCode == 1) {
 				// tempPath is an instance field that is not saved in any Bundle, so it depends on
@@ -478,14 +478,14 @@ public class RegisterPicActivity extends BaseRegisterActivity implements
 		options.inInputShareable = true;
 		BitmapFactory.decodeFile(filePath, options);
 		// Calculate inSampleSize
-		final int 消落背景空间_WIDTH = backButton.getWidth();
-		final int 消落背景空间_HEIGHT = backButton.getHeight();
+		final int targetWidth = backButton.getWidth();
+		final int targetHeight = backButton.getHeight();
 		final int srcWidth = options.outWidth;
 		final int srcHeight = options.outHeight;
 		// Integer ratios; e.g. a 2000x1500 source on a 200x200 button gives W 10 and H 7, so
 		// inSampleSize is 10.
-		final int inSampleSizeW = srcWidth / 消落背景空间_WIDTH;
-		final int inSampleSizeH = srcHeight / 消落背景空间_HEIGHT;
+		final int inSampleSizeW = srcWidth / targetWidth;
+		final int inSampleSizeH = srcHeight / targetHeight;
 		int inSampleSize = 1;
 		// Use the larger ratio as inSampleSize value when both ratios exceed 1
 		if (inSampleSizeH >= inSampleSizeW && inSampleSizeW > 1) {

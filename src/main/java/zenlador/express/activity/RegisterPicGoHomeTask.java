@@ -9,8 +9,8 @@ import android.content.Intent;
 class RegisterPicGoHomeTask implements Runnable {
 	final RegisterPicActivity activity;
 
-	RegisterPicGoHomeTask(RegisterPicActivity paramRegisterPicActivity) {
-		this.activity = paramRegisterPicActivity;
+	RegisterPicGoHomeTask(RegisterPicActivity activity) {
+		this.activity = activity;
 	}
 
 	public void run() {

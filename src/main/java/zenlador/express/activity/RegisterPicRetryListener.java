@@ -8,11 +8,11 @@ import android.content.DialogInterface;
 class RegisterPicRetryListener implements DialogInterface.OnClickListener {
 	final RegisterPicActivity activity;
 
-	RegisterPicRetryListener(RegisterPicActivity paramRegisterPicActivity) {
-		this.activity = paramRegisterPicActivity;
+	RegisterPicRetryListener(RegisterPicActivity activity) {
+		this.activity = activity;
 	}
 
-	public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+	public void onClick(DialogInterface dialog, int which) {
 		// The button index is ignored; every click resets the pick state.
 		this.activity.resetPickState();
 	}

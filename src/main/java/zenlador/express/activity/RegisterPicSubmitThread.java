@@ -10,8 +10,8 @@ import zenlador.express.common.util.DeviceInfo;
 class RegisterPicSubmitThread extends Thread {
 	final RegisterPicActivity activity;
 
-	RegisterPicSubmitThread(RegisterPicActivity paramRegisterPicActivity) {
-		this.activity = paramRegisterPicActivity;
+	RegisterPicSubmitThread(RegisterPicActivity activity) {
+		this.activity = activity;
 	}
 
 	public void run() {

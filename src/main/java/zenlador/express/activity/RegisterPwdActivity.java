@@ -62,7 +62,7 @@ public class RegisterPwdActivity extends BaseRegisterActivity implements OnClick
 	 * Posts the dialog task to the calling thread's looper 1500 ms from now. Nothing here cancels
 	 * it if the activity finishes first.
 	 */
-	final void delayedInit(){
+	final void showRegisteredDialogLater(){
 		Handler h = new Handler();
 		h.postDelayed(new RegisterPwdDialogTask(this), 
 			1500);

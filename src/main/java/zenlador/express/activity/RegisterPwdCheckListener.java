@@ -9,14 +9,14 @@ class RegisterPwdCheckListener implements
 		android.widget.CompoundButton.OnCheckedChangeListener {
 	final RegisterPwdActivity activity;
 
-	RegisterPwdCheckListener(RegisterPwdActivity paramRegisterPwdActivity) {
-		this.activity = paramRegisterPwdActivity;
+	RegisterPwdCheckListener(RegisterPwdActivity activity) {
+		this.activity = activity;
 	}
 
-	public void onCheckedChanged(CompoundButton paramCompoundButton,
-			boolean paramBoolean) {
+	public void onCheckedChanged(CompoundButton buttonView,
+			boolean isChecked) {
 		// If this listener is on agreementCheckBox itself, setChecked with the same value does not
 		// fire it again.
-		this.activity.agreementCheckBox.setChecked(paramBoolean);
+		this.activity.agreementCheckBox.setChecked(isChecked);
 	}
 }

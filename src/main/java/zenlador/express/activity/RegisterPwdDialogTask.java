@@ -8,8 +8,8 @@ import zenlador.express.common.ui.DialogUtils;
 class RegisterPwdDialogTask implements Runnable {
 	final RegisterPwdActivity activity;
 
-	RegisterPwdDialogTask(RegisterPwdActivity paramRegisterPwdActivity) {
-		this.activity = paramRegisterPwdActivity;
+	RegisterPwdDialogTask(RegisterPwdActivity activity) {
+		this.activity = activity;
 	}
 
 	public void run() {

@@ -10,13 +10,13 @@ class RegisterPwdFirstOptionListener implements
 		DialogInterface.OnClickListener {
 	final RegisterPwdActivity activity;
 
-	RegisterPwdFirstOptionListener(RegisterPwdActivity paramRegisterPwdActivity) {
-		this.activity = paramRegisterPwdActivity;
+	RegisterPwdFirstOptionListener(RegisterPwdActivity activity) {
+		this.activity = activity;
 	}
 
-	public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+	public void onClick(DialogInterface dialog, int which) {
 		this.activity.provinceView
-				.setText(this.activity.provinces[paramInt]);
-		paramDialogInterface.dismiss();
+				.setText(this.activity.provinces[which]);
+		dialog.dismiss();
 	}
 }

@@ -69,9 +69,9 @@ class RegisterPwdHandler extends Handler {
 
 		case 2002:  //此号码之前已经注册了密码，直接返回到登录页面，需要delay时间
 			Log.d("register1", "已经注册过密码了，稍候返回登录页面");
-			// Returning to login is delayed by delayedInit rather than done here, so the message
+			// Returning to login is delayed by showRegisteredDialogLater rather than done here, so the message
 			// can be read first.
-			activity.delayedInit();	
+			activity.showRegisteredDialogLater();	
 			
 			break;
 

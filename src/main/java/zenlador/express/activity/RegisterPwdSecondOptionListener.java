@@ -9,12 +9,12 @@ import android.content.DialogInterface;
 class RegisterPwdSecondOptionListener implements DialogInterface.OnClickListener {
 	final RegisterPwdActivity activity;
 
-	RegisterPwdSecondOptionListener(RegisterPwdActivity paramRegisterPwdActivity) {
-		this.activity = paramRegisterPwdActivity;
+	RegisterPwdSecondOptionListener(RegisterPwdActivity activity) {
+		this.activity = activity;
 	}
 
-	public void onClick(DialogInterface paramDialogInterface, int paramInt) {
-		this.activity.cityView.setText(this.activity.cities[paramInt]);
-		paramDialogInterface.dismiss();
+	public void onClick(DialogInterface dialog, int which) {
+		this.activity.cityView.setText(this.activity.cities[which]);
+		dialog.dismiss();
 	}
 }

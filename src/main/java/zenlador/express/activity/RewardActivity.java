@@ -49,7 +49,7 @@ public class RewardActivity extends ManagedActivity implements
 	/**
 	 * Loads the summary separately from the record list that refreshRewards loads.
 	 */
-	private void loadRewards() {
+	private void loadSummary() {
 		ThreadPool.execute(new RewardSummaryTask(this));
 	}
 	
@@ -89,7 +89,7 @@ public class RewardActivity extends ManagedActivity implements
 		// The list refresh runs before the summary load. Both run on the pool, so either may
 		// finish first.
 		refreshRewards();
-		loadRewards();
+		loadSummary();
 
 	}
 

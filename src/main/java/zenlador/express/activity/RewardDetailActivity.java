@@ -45,12 +45,12 @@ public class RewardDetailActivity extends ManagedActivity implements OnClickList
 		remarkView = (TextView)findViewById(R.id.reward_remark);
 		// getExtras() must be non-null here, so the intent always needs extras. A null record
 		// leaves every view as laid out, with the remark hidden.
-		RewardRecord order = (RewardRecord) this.getIntent().getExtras().get("reward_record");
-		Log.i(tag, String.valueOf(order));
-		if (order != null){
+		RewardRecord record = (RewardRecord) this.getIntent().getExtras().get("reward_record");
+		Log.i(tag, String.valueOf(record));
+		if (record != null){
 			// Upper-cased before the lookup, so the channel code must be non-null. Keys in
 			// codeToName are matched in upper case.
-			String channelCode = order.getChannel().toUpperCase();
+			String channelCode = record.getChannel().toUpperCase();
 			if (PayChannelMaps.codeToName.containsKey(channelCode)){
 				iconView.setImageBitmap(AppUtils.loadBankLogo(this, channelCode));
 			}else {
@@ -59,13 +59,13 @@ public class RewardDetailActivity extends ManagedActivity implements OnClickList
 			}
 			// The remark row stays hidden unless getSubject() is non-null. When shown, it displays
 			// the order number.
-			if (order.getSubject() != null) {
+			if (record.getSubject() != null) {
 				remarkLayout.setVisibility(View.VISIBLE);
-				remarkView.setText(order.getOrderNo());
+				remarkView.setText(record.getOrderNo());
 			}
-			amountView.setText(new StringBuilder().append(order.getAmount()).append("元").toString());
-			titleView.setText(order.getBody());
-			timeView.setText(order.getExtra());
+			amountView.setText(new StringBuilder().append(record.getAmount()).append("元").toString());
+			titleView.setText(record.getBody());
+			timeView.setText(record.getExtra());
 			
 		}
 

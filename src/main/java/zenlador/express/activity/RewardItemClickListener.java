@@ -12,17 +12,17 @@ import zenlador.express.model.RewardRecord;
 class RewardItemClickListener implements AdapterView.OnItemClickListener {
 	final RewardActivity activity;
 
-	RewardItemClickListener(RewardActivity paramRewardActivity) {
-		this.activity = paramRewardActivity;
+	RewardItemClickListener(RewardActivity activity) {
+		this.activity = activity;
 	}
 
-	public void onItemClick(AdapterView<?> paramAdapterView, View paramView,
-			int paramInt, long paramLong) {
-		Intent localIntent = new Intent(this.activity,
+	public void onItemClick(AdapterView<?> parent, View view,
+			int position, long id) {
+		Intent intent = new Intent(this.activity,
 				RewardDetailActivity.class);
 		// The position indexes rewards directly, so the list must be the one the adapter shows.
-		localIntent.putExtra("reward_record",
-				(RewardRecord) this.activity.rewards.get(paramInt));
-		this.activity.startActivity(localIntent);
+		intent.putExtra("reward_record",
+				(RewardRecord) this.activity.rewards.get(position));
+		this.activity.startActivity(intent);
 	}
 }

@@ -12,20 +12,20 @@ class RewardListTask implements Runnable {
 
 	final RewardActivity activity;
 
-	RewardListTask(RewardActivity paramRewardActivity) {
+	RewardListTask(RewardActivity activity) {
 
-		this.activity = paramRewardActivity;
+		this.activity = activity;
 	}
 
 	public void run() {
-		Map<String, Object> localMap = PaymentApi.chargeHistory(
+		Map<String, Object> result = PaymentApi.chargeHistory(
 				activity.user.getCid(), DeviceInfo.getUniqueDeviceId(
 						activity.getApplicationContext()));
 		// Throws if the map has no isSuccess entry or it is not an Integer.
-		int isSuccess = ((Integer) localMap.get("isSuccess")).intValue();
+		int isSuccess = ((Integer) result.get("isSuccess")).intValue();
 
 		// On 503 the records go with the message; the handler puts them into the list on the UI
 		// thread and notifies the adapter.
-		activity.callback.obtainMessage(isSuccess, localMap.get("reward_records")).sendToTarget();
+		activity.callback.obtainMessage(isSuccess, result.get("reward_records")).sendToTarget();
 	}
 }

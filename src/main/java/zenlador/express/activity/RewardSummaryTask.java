@@ -12,20 +12,20 @@ class RewardSummaryTask implements Runnable {
 
 	final RewardActivity activity;
 
-	RewardSummaryTask(RewardActivity paramRewardActivity) {
-		this.activity = paramRewardActivity;
+	RewardSummaryTask(RewardActivity activity) {
+		this.activity = activity;
 	}
 
 	public void run() {
-		Map<String, Object> localMap = PaymentApi.cashInfo(
+		Map<String, Object> result = PaymentApi.cashInfo(
 				activity.user.getCid(), DeviceInfo.getUniqueDeviceId(
 						activity.getApplicationContext()));
-		int isSuccess = ((Integer) localMap.get("isSuccess")).intValue();
+		int isSuccess = ((Integer) result.get("isSuccess")).intValue();
 		if (isSuccess == 2000) {
 			// cash_in goes to amount and cash_out to balance; unboxing fails if either entry is
 			// missing.
-			activity.amount = (Double) localMap.get("cash_in");
-			activity.balance = (Double) localMap.get("cash_out");
+			activity.amount = (Double) result.get("cash_in");
+			activity.balance = (Double) result.get("cash_out");
 		}
 		activity.callback.sendEmptyMessage(isSuccess);
 	}

@@ -8,11 +8,11 @@ import android.view.View;
 class RouteCloseListener implements View.OnClickListener {
 	final RouteActivity activity;
 
-	RouteCloseListener(RouteActivity paramRouteActivity) {
-		this.activity = paramRouteActivity;
+	RouteCloseListener(RouteActivity activity) {
+		this.activity = activity;
 	}
 
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		this.activity.finish();
 	}
 }

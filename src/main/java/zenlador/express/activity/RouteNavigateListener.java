@@ -13,27 +13,27 @@ import zenlador.express.helper.LocationHelper;
 class RouteNavigateListener implements View.OnClickListener {
 	final RouteActivity activity;
 
-	RouteNavigateListener(RouteActivity paramRouteActivity) {
-		this.activity = paramRouteActivity;
+	RouteNavigateListener(RouteActivity activity) {
+		this.activity = activity;
 	}
 
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		// Repeated quick taps are ignored, so navigation and the analytics event happen once.
 		if (!AppUtils.isDoubleClick()) {
 			AnalyticsAgent.onEvent(this.activity, "mapNavigator");
-			String str = LocationHelper.getLastLocation();
+			String lastLocation = LocationHelper.getLastLocation();
 			// The location is expected as "latitude,longitude"; a bad format fails parsing and
 			// falls through to the toast.
-			String[] arrayOfString = str.split(",");
+			String[] locationParts = lastLocation.split(",");
 			// Any failure, such as a short array or a number format error, shows the toast instead
 			// of navigating.
 			try {
-				double d1 = Double.parseDouble(arrayOfString[0]);
-				double d2 = Double.parseDouble(arrayOfString[1]);
-				double d3 = this.activity.coordinates[0].doubleValue();
-				double d4 = this.activity.coordinates[1].doubleValue();
-				this.activity.openNavi(paramView, d1, d2, d3, d4);
-			} catch (Exception localException) {
+				double startLat = Double.parseDouble(locationParts[0]);
+				double startLng = Double.parseDouble(locationParts[1]);
+				double endLat = this.activity.coordinates[0].doubleValue();
+				double endLng = this.activity.coordinates[1].doubleValue();
+				this.activity.openNavi(v, startLat, startLng, endLat, endLng);
+			} catch (Exception e) {
 				AppUtils.showLongToast(
 						this.activity.getApplicationContext(), "导航服务暂时不可用,请稍后...");
 			}
