@@ -302,9 +302,9 @@ public class RegisterPicActivity extends BaseRegisterActivity implements
 	@Override
 	public void initData() {
 		submitButton.setOnClickListener(this);
-		cancelButton.setOnClickListener(new RegisterPicClickListener(this));
-		cameraButton.setOnClickListener(new RegisterPicBackListener(this));
-		galleryButton.setOnClickListener(new RegisterPicNextListener(this));
+		cancelButton.setOnClickListener(new RegisterPicCancelListener(this));
+		cameraButton.setOnClickListener(new RegisterPicCameraListener(this));
+		galleryButton.setOnClickListener(new RegisterPicGalleryListener(this));
 		backButton.setOnClickListener(this);
 		frontButton.setOnClickListener(this);
 		personButton.setOnClickListener(this);

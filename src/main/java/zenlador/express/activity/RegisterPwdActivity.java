@@ -126,7 +126,7 @@ public class RegisterPwdActivity extends BaseRegisterActivity implements OnClick
 				AppUtils.showShortToast(this, "数据异常,请稍后再试");
 			} else{
 				dialogBuilder.setTitle(R.string.dialog_select_province)
-				.setSingleChoiceItems(provinces, 0, new RegisterPwdFirstOptionListener(this)).show();
+				.setSingleChoiceItems(provinces, 0, new RegisterPwdProvinceListener(this)).show();
 			}
 			break;
 			
@@ -141,7 +141,7 @@ public class RegisterPwdActivity extends BaseRegisterActivity implements OnClick
 					cities = areaProvider.getCitiesByProvince(provinceView.getText().toString().trim());
 					if (!(cities == null) && !(cities.length==0)){
 					dialogBuilder.setTitle(R.string.dialog_select_city)
-					.setSingleChoiceItems(cities, 0, new RegisterPwdSecondOptionListener(this)).show();
+					.setSingleChoiceItems(cities, 0, new RegisterPwdCityListener(this)).show();
 					
 					}
 				}
@@ -167,7 +167,7 @@ public class RegisterPwdActivity extends BaseRegisterActivity implements OnClick
 		        // requests while one is pending.
 		        getCodeButton.setEnabled(false);
 				countDownTimer.start();
-				new RegisterPwdCheckThread(this).start();
+				new RegisterPwdSmsCodeThread(this).start();
 			}
 			
 			break;

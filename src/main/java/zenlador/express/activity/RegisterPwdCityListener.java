@@ -6,10 +6,10 @@ import android.content.DialogInterface;
  * City picker: the clicked index selects from cities, so the array must match the dialog's item
  * order.
  */
-class RegisterPwdSecondOptionListener implements DialogInterface.OnClickListener {
+class RegisterPwdCityListener implements DialogInterface.OnClickListener {
 	final RegisterPwdActivity activity;
 
-	RegisterPwdSecondOptionListener(RegisterPwdActivity activity) {
+	RegisterPwdCityListener(RegisterPwdActivity activity) {
 		this.activity = activity;
 	}
 

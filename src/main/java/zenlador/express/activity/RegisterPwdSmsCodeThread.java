@@ -6,10 +6,10 @@ import zenlador.express.api.CourierApi;
  * Requests a verification code for the phone number in the background and passes the result code
  * on.
  */
-class RegisterPwdCheckThread extends Thread {
+class RegisterPwdSmsCodeThread extends Thread {
 	final RegisterPwdActivity activity;
 
-	RegisterPwdCheckThread(RegisterPwdActivity registerPwdActivity) {
+	RegisterPwdSmsCodeThread(RegisterPwdActivity registerPwdActivity) {
 		activity = registerPwdActivity;
 	}
 

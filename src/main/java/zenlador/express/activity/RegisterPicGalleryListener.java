@@ -2,17 +2,17 @@ package zenlador.express.activity;
 
 import android.view.View;
 
-class RegisterPicBackListener implements View.OnClickListener {
+class RegisterPicGalleryListener implements View.OnClickListener {
     final RegisterPicActivity activity;
 
-	RegisterPicBackListener(RegisterPicActivity activity) {
+	RegisterPicGalleryListener(RegisterPicActivity activity) {
         this.activity = activity;
 	}
 
 	@Override
 	public void onClick(View v) {
-		// Closes the popups, then starts taking a photo.
+		// Closes the popups before the gallery opens.
 		activity.dismissPopups();
-		activity.takePhoto();
+		activity.pickFromGallery();
 	}
 }

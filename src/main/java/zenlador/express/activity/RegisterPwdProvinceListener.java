@@ -6,11 +6,11 @@ import android.content.DialogInterface;
  * Province picker: the clicked index selects from provinces, so the array must match the dialog's
  * item order.
  */
-class RegisterPwdFirstOptionListener implements
+class RegisterPwdProvinceListener implements
 		DialogInterface.OnClickListener {
 	final RegisterPwdActivity activity;
 
-	RegisterPwdFirstOptionListener(RegisterPwdActivity activity) {
+	RegisterPwdProvinceListener(RegisterPwdActivity activity) {
 		this.activity = activity;
 	}
 

@@ -2,10 +2,10 @@ package zenlador.express.activity;
 
 import android.view.View;
 
-class RegisterPicClickListener implements View.OnClickListener {
+class RegisterPicCancelListener implements View.OnClickListener {
     final RegisterPicActivity activity;
 
-	RegisterPicClickListener(RegisterPicActivity activity) {
+	RegisterPicCancelListener(RegisterPicActivity activity) {
         this.activity = activity;
 	}
 

@@ -2,17 +2,17 @@ package zenlador.express.activity;
 
 import android.view.View;
 
-class RegisterPicNextListener implements View.OnClickListener {
+class RegisterPicCameraListener implements View.OnClickListener {
     final RegisterPicActivity activity;
 
-	RegisterPicNextListener(RegisterPicActivity activity) {
+	RegisterPicCameraListener(RegisterPicActivity activity) {
         this.activity = activity;
 	}
 
 	@Override
 	public void onClick(View v) {
-		// Closes the popups before the gallery opens.
+		// Closes the popups, then starts taking a photo.
 		activity.dismissPopups();
-		activity.pickFromGallery();
+		activity.takePhoto();
 	}
 }
