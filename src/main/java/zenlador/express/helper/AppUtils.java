@@ -13,6 +13,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.regex.Pattern;
 
+import zenlador.express.R;
 import zenlador.express.common.util.SpUtils;
 import zenlador.express.common.ui.ToastUtil;
 import zenlador.express.table.OrderStatusMaps;
@@ -43,28 +44,28 @@ public class AppUtils {
         // A null label is decoded again on every call and stored under the null key. It does not
         // reach the contains() checks below, which would throw on null.
         if (orderLabel == null) {
-            bitmapCache.put(orderLabel, BitmapFactory.decodeResource(resources, 2130837538));
+            bitmapCache.put(orderLabel, BitmapFactory.decodeResource(resources, R.drawable.gankuaidi));
         } else if (bitmapCache.get(orderLabel) == null) {
             if (orderLabel.equals("ALIPAY") && !bitmapCache.containsKey(orderLabel)) {
-                bitmapCache.put(orderLabel, BitmapFactory.decodeResource(resources, 2130837562));
+                bitmapCache.put(orderLabel, BitmapFactory.decodeResource(resources, R.drawable.icon_pay_zfb));
             } else if (orderLabel.equals("WX") && !bitmapCache.containsKey(orderLabel)) {
-                bitmapCache.put(orderLabel, BitmapFactory.decodeResource(resources, 2130837561));
+                bitmapCache.put(orderLabel, BitmapFactory.decodeResource(resources, R.drawable.icon_pay_wx));
             } else if (orderLabel.contains("申通") && !bitmapCache.containsKey(orderLabel)) {
-                bitmapCache.put(orderLabel, BitmapFactory.decodeResource(resources, 2130837568));
+                bitmapCache.put(orderLabel, BitmapFactory.decodeResource(resources, R.drawable.icon_shentong));
             } else if (orderLabel.contains("韵达") && !bitmapCache.containsKey(orderLabel)) {
-                bitmapCache.put(orderLabel, BitmapFactory.decodeResource(resources, 2130837580));
+                bitmapCache.put(orderLabel, BitmapFactory.decodeResource(resources, R.drawable.icon_yunda));
             } else if (orderLabel.contains("中通") && !bitmapCache.containsKey(orderLabel)) {
-                bitmapCache.put(orderLabel, BitmapFactory.decodeResource(resources, 2130837581));
+                bitmapCache.put(orderLabel, BitmapFactory.decodeResource(resources, R.drawable.icon_zhongtong));
             } else if (orderLabel.contains("圆通") && !bitmapCache.containsKey(orderLabel)) {
-                bitmapCache.put(orderLabel, BitmapFactory.decodeResource(resources, 2130837579));
+                bitmapCache.put(orderLabel, BitmapFactory.decodeResource(resources, R.drawable.icon_yuantong));
             } else if (orderLabel.contains("顺丰") && !bitmapCache.containsKey(orderLabel)) {
-                bitmapCache.put(orderLabel, BitmapFactory.decodeResource(resources, 2130837569));
+                bitmapCache.put(orderLabel, BitmapFactory.decodeResource(resources, R.drawable.icon_shunfeng));
             } else if (orderLabel.contains("汇通") && !bitmapCache.containsKey(orderLabel)) {
-                bitmapCache.put(orderLabel, BitmapFactory.decodeResource(resources, 2130837550));
+                bitmapCache.put(orderLabel, BitmapFactory.decodeResource(resources, R.drawable.icon_huitong));
             } else if (orderLabel.contains("天天") && !bitmapCache.containsKey(orderLabel)) {
-                bitmapCache.put(orderLabel, BitmapFactory.decodeResource(resources, 2130837574));
+                bitmapCache.put(orderLabel, BitmapFactory.decodeResource(resources, R.drawable.icon_tiantian));
             } else if (!bitmapCache.containsKey(orderLabel)) {
-                bitmapCache.put(orderLabel, BitmapFactory.decodeResource(resources, 2130837538));
+                bitmapCache.put(orderLabel, BitmapFactory.decodeResource(resources, R.drawable.gankuaidi));
             }
         } else {
             return (Bitmap) bitmapCache.get(orderLabel);
@@ -99,7 +100,7 @@ public class AppUtils {
     }
 
     public static String loadBalance(Context mContext) {
-        return SpUtils.getString2(mContext, "save_balance");
+        return SpUtils.getString(mContext, "save_balance");
     }
 
     public static void saveFirstLoad(Context mContext, boolean load) {
@@ -107,7 +108,7 @@ public class AppUtils {
     }
 
     public static boolean isFirstLoad(Context mContext) {
-        return SpUtils.getBoolean2(mContext, "first_load");
+        return SpUtils.getBoolean(mContext, "first_load");
     }
 
     public static void showLongToast(Context mContext, String msg) {
@@ -127,15 +128,15 @@ public class AppUtils {
      * move lastClickTime, so steady tapping is let through again every 400 ms.
      */
     public static synchronized boolean isDoubleClick() {
-        boolean z = true;
+        boolean doubleClick = true;
         long time = System.currentTimeMillis();
         long diffTime = time - lastClickTime;
         // A zero or negative gap, such as a clock set backwards, counts as a fresh click.
         if (0 >= diffTime || diffTime >= 400) {
             lastClickTime = time;
-            z = false;
+            doubleClick = false;
         }
-        return z;
+        return doubleClick;
     }
 
     public static boolean isPhoneNumber(String phoneNum) {

@@ -14,6 +14,8 @@ import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.MarkerOptions;
 import com.baidu.mapapi.model.LatLng;
 
+import zenlador.express.R;
+
 /**
  * Process-wide singleton. init must run before initClient, because the client is built from
  * appContext.
@@ -119,13 +121,13 @@ public class LocationHelper {
     final void drawMarkers(double lat1, double lng1, double lat2, double lng2) {
         if (map != null) {
             map.clear();
-            LatLng locationLocation = new LatLng(lat1, lng1);
-            markerIcon = BitmapDescriptorFactory.fromResource(2130837571);
-            map.setMapStatus(MapStatusUpdateFactory.newLatLng(locationLocation));
-            MarkerOptions ooLocation = new MarkerOptions().position(locationLocation).icon(markerIcon);
-            map.addOverlay(ooLocation);
+            LatLng currentLocation = new LatLng(lat1, lng1);
+            markerIcon = BitmapDescriptorFactory.fromResource(R.drawable.icon_start);
+            map.setMapStatus(MapStatusUpdateFactory.newLatLng(currentLocation));
+            MarkerOptions currentMarker = new MarkerOptions().position(currentLocation).icon(markerIcon);
+            map.addOverlay(currentMarker);
             LatLng targetLocation = new LatLng(lat2, lng2);
-            markerIcon = BitmapDescriptorFactory.fromResource(2130837548);
+            markerIcon = BitmapDescriptorFactory.fromResource(R.drawable.icon_end);
             map.addOverlay(new MarkerOptions().position(targetLocation).icon(markerIcon));
         }
     }

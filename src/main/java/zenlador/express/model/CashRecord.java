@@ -21,11 +21,8 @@ public class CashRecord implements Serializable {
         return status;
     }
 
-    /**
-     * The parameter name is kept as spelled; it is stored as the amount.
-     */
-    public void setAmount(double amout) {
-        this.amount = amout;
+    public void setAmount(double amount) {
+        this.amount = amount;
     }
 
     public void setStatus(int status) {

@@ -65,11 +65,8 @@ public class RewardRecord implements Serializable {
         return orderNo;
     }
 
-    /**
-     * The parameter is called mailno but its value goes into body.
-     */
-    public void setBody(String mailno) {
-        this.body = mailno;
+    public void setBody(String body) {
+        this.body = body;
     }
 
     public String getChannel() {

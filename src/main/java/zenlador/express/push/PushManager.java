@@ -40,9 +40,9 @@ public class PushManager {
      * The set removes duplicate tags while keeping their order, so "U,U" becomes one tag U.
      */
     private void setTags(String userId, String tags, String channel) {
-        String[] t = tags.split(",");
+        String[] tagArray = tags.split(",");
         Set<String> set = new LinkedHashSet<String>();
-        for (String i : t) set.add(i);
+        for (String tag : tagArray) set.add(tag);
         handler.sendMessage(handler.obtainMessage(1002, set));
     }
                                

@@ -7,7 +7,7 @@ import android.content.Intent;
 import zenlador.express.boot.AccountDao;
 
 public class BootReceiver extends BroadcastReceiver {
-    private AccountDao serviceManager;
+    private AccountDao accountDao;
     private String tag = BootReceiver.class.getSimpleName();
 
     /**
@@ -15,16 +15,16 @@ public class BootReceiver extends BroadcastReceiver {
      */
     @Override
     public void onReceive(Context context, Intent intent) {
-        if (this.serviceManager == null) {
-            this.serviceManager = new AccountDao(context);
+        if (this.accountDao == null) {
+            this.accountDao = new AccountDao(context);
         }
         // Both package added and package removed clear the stored accounts. Any other action does
         // nothing.
         if (intent.getAction().equals("android.intent.action.PACKAGE_ADDED")) {
-            this.serviceManager.clearAccounts();
+            this.accountDao.clearAccounts();
         }
         if (intent.getAction().equals("android.intent.action.PACKAGE_REMOVED")) {
-            this.serviceManager.clearAccounts();
+            this.accountDao.clearAccounts();
         }
     }
 }

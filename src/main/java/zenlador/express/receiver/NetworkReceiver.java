@@ -18,11 +18,11 @@ public class NetworkReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        this.connectivityManager = (ConnectivityManager) context.getSystemService("connectivity");
+        this.connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         // Network types 0 and 1 are mobile and wifi. Either may be null on devices without that
         // radio.
-        NetworkInfo mobile = this.connectivityManager.getNetworkInfo(0);
-        NetworkInfo wifi = this.connectivityManager.getNetworkInfo(1);
+        NetworkInfo mobile = this.connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        NetworkInfo wifi = this.connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         if (this.serviceIntent == null) {
             this.serviceIntent = new Intent(context, LocationService.class);
         }

@@ -18,7 +18,7 @@ public class LocationService extends Service {
     private Thread worker;
     volatile boolean running = false;
     private String tag = LocationService.class.getSimpleName();
-    private Courier session;
+    private Courier courier;
     private LocationHelper locator;
 
     /**
@@ -28,11 +28,11 @@ public class LocationService extends Service {
     private static boolean fastMode = false;
 
     public static String getCurrentPosition() {
-        deviceId = LocationHelper.getLastLocation();
-        if (deviceId == null || deviceId.equals("")) {
+        lastPosition = LocationHelper.getLastLocation();
+        if (lastPosition == null || lastPosition.equals("")) {
             return "";
         }
-        return deviceId;
+        return lastPosition;
     }
 
     /**
@@ -50,7 +50,7 @@ public class LocationService extends Service {
 
     }
 
-    private static String deviceId = "";
+    private static String lastPosition = "";
 
     public LocationService() {
     }
@@ -59,12 +59,12 @@ public class LocationService extends Service {
      * Nothing is sent unless both the location and the courier cid are non-empty.
      */
     final void reportLocation() {
-        LocationService.deviceId = LocationHelper.getLastLocation();
-        if (deviceId != null && !deviceId.equals("") && session.getCid() != null && !session.getCid().equals("")) {
+        LocationService.lastPosition = LocationHelper.getLastLocation();
+        if (lastPosition != null && !lastPosition.equals("") && courier.getCid() != null && !courier.getCid().equals("")) {
             if (fastMode) {
-                CourierApi.updatePosition(session.getCid(), deviceId, DeviceInfo.getUniqueDeviceId(getApplicationContext()));
+                CourierApi.updatePosition(courier.getCid(), lastPosition, DeviceInfo.getUniqueDeviceId(getApplicationContext()));
             } else {
-                CourierApi.uploadPosition(session.getCid(), deviceId, DeviceInfo.getUniqueDeviceId(getApplicationContext()));
+                CourierApi.uploadPosition(courier.getCid(), lastPosition, DeviceInfo.getUniqueDeviceId(getApplicationContext()));
             }
         }
     }
@@ -77,8 +77,8 @@ public class LocationService extends Service {
     @Override
     public void onCreate() {
         // Without a logged-in user, no locating or polling is started.
-        session = ((SystemApplication) getApplication()).getCurrentUser();
-        if (session != null) {
+        courier = ((SystemApplication) getApplication()).getCurrentUser();
+        if (courier != null) {
             running = true;
 
             // 获取定位客户端

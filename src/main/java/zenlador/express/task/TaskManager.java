@@ -36,8 +36,8 @@ public class TaskManager {
 	public static boolean allTasksDone(){
 		if(futures != null){
 			for (Object o : futures.entrySet()) {
-				Future fu = (Future) ((Map.Entry) o).getValue();
-				if (fu.isDone() == false) {
+				Future future = (Future) ((Map.Entry) o).getValue();
+				if (future.isDone() == false) {
 					return false;
 				}
 			}

@@ -23,7 +23,7 @@ class ApkDownloadCallback extends FileDownloadCallback<File>
 	@Override
 	public void onLoading(long total, long current)
 	{
-		int make = (int) (current * 100 / total);
+		int percent = (int) (current * 100 / total);
 	}
 
 	@Override

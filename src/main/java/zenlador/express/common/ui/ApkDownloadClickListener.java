@@ -32,7 +32,7 @@ class ApkDownloadClickListener implements DialogInterface.OnClickListener
 		}
 		else
 		{
-			Toast.makeText(context, "没有存储卡，请安装存储卡重试", 1).show();
+			Toast.makeText(context, "没有存储卡，请安装存储卡重试", Toast.LENGTH_LONG).show();
 		}
 	}
 

@@ -48,11 +48,11 @@ public class CircleImageWithTextView extends RelativeLayout
 
 	public void initAttrs(TypedArray ta)
 	{
-		ta.getString(0);
-		String text = ta.getString(2);
-		float textSize = ta.getDimension(3, 15);
-		int textColor = ta.getColor(0, 0);
-		underlined = ta.getBoolean(4, false);
+		ta.getString(R.styleable.CircleImageWithTextView_android_textColor);
+		String text = ta.getString(R.styleable.CircleImageWithTextView_title_text);
+		float textSize = ta.getDimension(R.styleable.CircleImageWithTextView_title_size, 15);
+		int textColor = ta.getColor(R.styleable.CircleImageWithTextView_android_textColor, 0);
+		underlined = ta.getBoolean(R.styleable.CircleImageWithTextView_hasUnderline, false);
 		setTitle(text);
 		title.setTextColor(textColor);
 		title.setTextSize(textSize);

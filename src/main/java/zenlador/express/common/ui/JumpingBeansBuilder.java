@@ -1,6 +1,7 @@
 package zenlador.express.common.ui;
 
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.widget.TextView;
 
@@ -30,7 +31,7 @@ public class JumpingBeansBuilder {
 				JumpingBeansSpan span = new JumpingBeansSpan(this.textView,
 						this.duration, i - this.startIndex, this.interval,
 						this.amplitude);
-				ssb.setSpan(span, i, i + 1, 33);
+				ssb.setSpan(span, i, i + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 				spans[(i - this.startIndex)] = span;
 			}
 		} else {
@@ -38,7 +39,7 @@ public class JumpingBeansBuilder {
 			JumpingBeansSpan span = new JumpingBeansSpan(this.textView,
 					this.duration, 0, 0, this.amplitude);
 			spans[0] = span;
-			ssb.setSpan(span, this.startIndex, this.endIndex, 33);
+			ssb.setSpan(span, this.startIndex, this.endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		}
 		JumpingBeansManager manager = new JumpingBeansManager(spans, textView);
 		this.textView.setText(ssb);

@@ -33,7 +33,7 @@ public final class JumpingBeansManager {
 	public void stop() {
 		for (JumpingBeansSpan span : this.spans) {
 			if (span != null) {
-				span.a();
+				span.stopJumping();
 			}
 		}
 

@@ -10,7 +10,7 @@ import java.lang.ref.WeakReference;
 /**
  * Lifts the characters it covers in a loop: each loop of loopDuration ms starts with a jump that
  * takes the animatedRange fraction of the loop. position * waveCharDelayMs delays the start, so
- * neighbouring spans jump one after another. a() stops it.
+ * neighbouring spans jump one after another. stopJumping() stops it.
  */
 final class JumpingBeansSpan extends MetricAffectingSpan implements ValueAnimator.AnimatorUpdateListener
 {
@@ -38,7 +38,7 @@ final class JumpingBeansSpan extends MetricAffectingSpan implements ValueAnimato
 		TextView textView = textViewRef.get();
 		if (textView == null)
 		{
-			a();
+			stopJumping();
 			return;
 		}
 		shift = (Integer) animation.getAnimatedValue();
@@ -60,7 +60,7 @@ final class JumpingBeansSpan extends MetricAffectingSpan implements ValueAnimato
 	/**
 	 * Stops the jumping and puts the characters back on the baseline.
 	 */
-	void a()
+	void stopJumping()
 	{
 		animator.removeAllUpdateListeners();
 		animator.cancel();

@@ -46,8 +46,8 @@ public class SettingClickGuideView extends RelativeLayout
 
 	private void initAttrs(TypedArray ta)
 	{
-		String title = ta.getString(0);
-		String desc = ta.getString(1);
+		String title = ta.getString(R.styleable.SettingGuideItemView_guide_item_title);
+		String desc = ta.getString(R.styleable.SettingGuideItemView_guide_item_title_des);
 		titleView.setText(title);
 		descView.setText(desc);
 		ta.recycle();

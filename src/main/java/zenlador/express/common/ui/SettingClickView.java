@@ -47,8 +47,8 @@ public class SettingClickView extends RelativeLayout
 
 	private void initAttrs(TypedArray ta)
 	{
-		String title = ta.getString(0);
-		Boolean flag = ta.getBoolean(1, false);
+		String title = ta.getString(R.styleable.SettingItemView_item_title);
+		Boolean flag = ta.getBoolean(R.styleable.SettingItemView_item_hasRedFlag, false);
 		titleView.setText(title);
 		setRedFlag(flag);
 		ta.recycle();

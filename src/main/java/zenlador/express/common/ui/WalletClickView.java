@@ -51,9 +51,9 @@ public class WalletClickView extends RelativeLayout
 
 	private void initAttrs(TypedArray ta)
 	{
-		String title = ta.getString(2);
-		String desc = ta.getString(3);
-		int src = ta.getResourceId(1, -1);
+		String title = ta.getString(R.styleable.WalletItemView_wallet_text);
+		String desc = ta.getString(R.styleable.WalletItemView_wallet_account);
+		int src = ta.getResourceId(R.styleable.WalletItemView_wallet_icon, -1);
 		if (!TextUtils.isEmpty(desc))
 		{
 			descView.setText(desc);

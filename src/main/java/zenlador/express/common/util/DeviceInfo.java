@@ -27,7 +27,7 @@ public class DeviceInfo {
 	 * Returns whatever TelephonyManager.getDeviceId reports; the result is used as the second half
 	 * of the id built in getUniqueDeviceId.
 	 */
-	public static String getDeviceId2(Context context) {
+	public static String getDeviceId(Context context) {
 		TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 		return tm.getDeviceId();
 	}
@@ -97,11 +97,11 @@ public class DeviceInfo {
 		// An empty stored value counts as missing, so the id is rebuilt and written again.
 		if (did.equals("")) {
 			Editor edit = prefs.edit();
-			edit.putString("device_id", getWifiMacAddress(context) + "_" + getDeviceId2(context));
+			edit.putString("device_id", getWifiMacAddress(context) + "_" + getDeviceId(context));
 			edit.commit();
 			// The id is built a second time instead of reusing the value just written, so this
 			// return can differ from the stored one if either source changes in between.
-			deviceId = getWifiMacAddress(context) + "_" + getDeviceId2(context);
+			deviceId = getWifiMacAddress(context) + "_" + getDeviceId(context);
 		} else {
 			deviceId = prefs.getString("device_id", "");
 		}

@@ -9,7 +9,7 @@ public class NetworkUtils {
 	 * True when the device has an active, connected network (mobile or wifi).
 	 */
 	public static boolean isNetworkAvailable(Context context) {
-		final ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService("connectivity");
+		final ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 		if (connectivityManager == null) {
 			return false;
 		}

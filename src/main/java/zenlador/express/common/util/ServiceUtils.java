@@ -12,7 +12,7 @@ public class ServiceUtils {
 	 * count is reported as not running.
 	 */
 	public static boolean isServiceRunning(Context context, final String className) {
-		final ActivityManager activityManager = (ActivityManager) context.getSystemService("activity");
+		final ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
 		final List<RunningServiceInfo> services = activityManager.getRunningServices(200);
 		for (final RunningServiceInfo info : services) {
 			if (className.equals(info.service.getClassName())) {

@@ -17,7 +17,7 @@ public class SpUtils {
 	/**
 	 * Returns null when the key is absent.
 	 */
-	public static String getString2(Context context, String key) {
+	public static String getString(Context context, String key) {
 		return getStringOrDefault(context, key, null);
 	}
 
@@ -46,7 +46,7 @@ public class SpUtils {
 	/**
 	 * Returns false when the key is absent.
 	 */
-	public static boolean getBoolean2(Context context, String key) {
+	public static boolean getBoolean(Context context, String key) {
 		return getBooleanOrDefault(context, key, false);
 	}
 
