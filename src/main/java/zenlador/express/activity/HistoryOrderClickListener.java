@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
-import zenlador.express.model.PaymentInfo;
+import zenlador.express.model.Order;
 
 class HistoryOrderClickListener implements AdapterView.OnItemClickListener {
 
@@ -17,7 +17,7 @@ class HistoryOrderClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View v, int index, long id) {
-        PaymentInfo order = (PaymentInfo) this.activity.orders.get(index);
+        Order order = (Order) this.activity.orders.get(index);
         Intent intent = new Intent(this.activity, OrderDetailActivity.class);
         Bundle bundle = new Bundle();
         bundle.putInt("backStatus", 3);

@@ -5,7 +5,7 @@ import java.util.Map;
 
 import zenlador.express.api.CourierApi;
 import zenlador.express.common.util.DeviceInfo;
-import zenlador.express.model.PaymentInfo;
+import zenlador.express.model.Order;
 
 class HistoryOrdersLoader implements Runnable {
 
@@ -21,7 +21,7 @@ class HistoryOrdersLoader implements Runnable {
                 .activity.getApplicationContext()));
         int result = (int) response.get("isSuccess");
         if (result == 500) {
-            this.activity.orders = (ArrayList<PaymentInfo>) response.get("completedOrder");
+            this.activity.orders = (ArrayList<Order>) response.get("completedOrder");
         }
         this.activity.handler.sendEmptyMessage(result);
     }

@@ -16,7 +16,7 @@ import zenlador.express.common.ui.CircleImageWithTextView;
 import zenlador.express.common.ui.DialogUtils;
 import zenlador.express.helper.AppUtils;
 import zenlador.express.model.Courier;
-import zenlador.express.model.PaymentInfo;
+import zenlador.express.model.Order;
 
 /**
  * 
@@ -36,7 +36,7 @@ public class OrderDetailActivity extends ManagedActivity {
     private LinearLayout actionLayout;
     private TextView phoneText;
     int backStatus;
-    PaymentInfo order = null;
+    Order order = null;
     private Courier user;
     private String  detailTag="detail";
 
@@ -50,7 +50,7 @@ public class OrderDetailActivity extends ManagedActivity {
             // Needs extras with "order" and "backStatus"; a missing bundle fails here, and a
             // missing backStatus reads as 0.
             Bundle bundle = getIntent().getExtras();
-            order = (PaymentInfo) bundle.getSerializable("order");
+            order = (Order) bundle.getSerializable("order");
             backStatus = bundle.getInt("backStatus");
         }
     }
@@ -72,21 +72,21 @@ public class OrderDetailActivity extends ManagedActivity {
             return;
         }
         avatarView.setImage(AppUtils.loadBankLogo(getApplicationContext(), user.getCompany()));
-        avatarView.setTitle(AppUtils.lookupName(order.getCount()));
-        avatarView.setTitleColor(AppUtils.lookupCode(order.getCount()));
-        nameText.setText(order.getReceiptUrl());
-        priceText.setText(String.valueOf(order.getRate()));//显示价格
-        // currency must hold a date and a time separated by a space; with no space, dateAndTime[1] is out
+        avatarView.setTitle(AppUtils.lookupName(order.getStatus()));
+        avatarView.setTitleColor(AppUtils.lookupStatusColor(order.getStatus()));
+        nameText.setText(order.getUserName());
+        priceText.setText(String.valueOf(order.getFee()));//显示价格
+        // orderTime must hold a date and a time separated by a space; with no space, dateAndTime[1] is out
         // of range.
-        String[] dateAndTime = order.getCurrency().split(" ");// 0:date 1:time
+        String[] dateAndTime = order.getOrderTime().split(" ");// 0:date 1:time
         timeText.setText(Html.fromHtml(dateAndTime[0] + "<font color=#35A6E1>&nbsp;&nbsp;\n"
                 + dateAndTime[1] + "</font> "));
-        quantityText.setText(order.getAddress() + "  " +order.getPayeeBank());
-        statusText.setText(order.getRemark());
-        // An empty or null createTime shows the "not confirmed" text.
-        if (order.getCreateTime() != null
-                && !order.getCreateTime().equals("")) {
-            phoneText.setText(order.getCreateTime());
+        quantityText.setText(order.getAddress() + "  " +order.getAddressDetail());
+        statusText.setText(order.getDestination());
+        // An empty or null trackingNo shows the "not confirmed" text.
+        if (order.getTrackingNo() != null
+                && !order.getTrackingNo().equals("")) {
+            phoneText.setText(order.getTrackingNo());
         } else {
             phoneText.setText("用户尚未确认！");
         }

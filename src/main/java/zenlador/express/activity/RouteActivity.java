@@ -17,16 +17,16 @@ import com.stats.agent.AnalyticsAgent;
 import zenlador.express.R;
 import zenlador.express.common.activity.ManagedActivity;
 import zenlador.express.helper.LocationHelper;
-import zenlador.express.model.PaymentInfo;
+import zenlador.express.model.Order;
 
 /**
- * Map screen for one order. The order's payee account field carries the destination coordinates.
+ * Map screen for one order. The order's origin field carries the destination coordinates.
  */
 public class RouteActivity extends ManagedActivity {
 
 	private MapView mapView = null;
 	private BaiduMap baiduMap;
-	private PaymentInfo order = null;
+	private Order order = null;
 	private LocationHelper navigator;
 	private RelativeLayout backLayout;
 	private String tag = "route";
@@ -36,11 +36,11 @@ public class RouteActivity extends ManagedActivity {
 
 	@Override
 	public void initView() {
-		order = (PaymentInfo) this.getIntent().getExtras()
+		order = (Order) this.getIntent().getExtras()
 				.getSerializable("order");
-		Log.d(tag, order.getCallbackUrl() + "#" + order.getPayeeAccount());
+		Log.d(tag, order.getCallbackUrl() + "#" + order.getOrigin());
 		// 坐标以","作为间隔
-		String[] coordinateParts = order.getPayeeAccount().split(",");
+		String[] coordinateParts = order.getOrigin().split(",");
 		coordinates[0] = Double.parseDouble(coordinateParts[0]);
 		coordinates[1] = Double.parseDouble(coordinateParts[1]);
 

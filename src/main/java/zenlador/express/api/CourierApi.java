@@ -29,7 +29,7 @@ import org.json.JSONObject;
 import zenlador.express.config.AppConstants;
 import zenlador.express.helper.AppUtils;
 import zenlador.express.model.Courier;
-import zenlador.express.model.PaymentInfo;
+import zenlador.express.model.Order;
 
 /**
  * Static helpers for the courier endpoints under baseUrl, plus local storage of the courier in the
@@ -1060,9 +1060,9 @@ public class CourierApi {
 
 		Map map = new HashMap();
 
-		PaymentInfo paymentInfo = null;
+		Order order = null;
 
-		List lightPaymentInfos = new ArrayList();
+		List lightOrders = new ArrayList();
 
 		HttpClient httpclient = new DefaultHttpClient();
 
@@ -1107,49 +1107,49 @@ public class CourierApi {
 					for (int i = 0; i < bundleArray.length(); i++) {
 						jsonObject = bundleArray.getJSONObject(i);
 
-						paymentInfo = new PaymentInfo();
-						paymentInfo.setStatus(jsonObject.optInt("oid"));
-						paymentInfo.setOrderNo(jsonObject.optString("uid"));
-						paymentInfo.setStatusText(jsonObject.optString("cid"));
-						paymentInfo.setReceiptUrl(jsonObject.optString("uname"));
-						paymentInfo.setChannel(jsonObject.optString("cname"));
-						paymentInfo.setCurrency(jsonObject
+						order = new Order();
+						order.setOid(jsonObject.optInt("oid"));
+						order.setUid(jsonObject.optString("uid"));
+						order.setCid(jsonObject.optString("cid"));
+						order.setUserName(jsonObject.optString("uname"));
+						order.setCourierName(jsonObject.optString("cname"));
+						order.setOrderTime(jsonObject
 								.optString("ordertime"));
-						paymentInfo.setMemo(jsonObject.optString("gentime"));
-						paymentInfo.setNotes(jsonObject
+						order.setGenTime(jsonObject.optString("gentime"));
+						order.setConfirmTime(jsonObject
 								.optString("confirmtime"));
-						paymentInfo.setCount(jsonObject.optInt("status"));
-						paymentInfo.setCreateTime(jsonObject
+						order.setStatus(jsonObject.optInt("status"));
+						order.setTrackingNo(jsonObject
 								.optString("tracking_no"));
-						paymentInfo.setType(jsonObject.optInt("suboid"));
-						paymentInfo.setPayeeName2(jsonObject
+						order.setSubOid(jsonObject.optInt("suboid"));
+						order.setCompany(jsonObject
 								.optString("ucompany"));
-						paymentInfo.setPayeeName2(jsonObject
+						order.setCompany(jsonObject
 								.optString("ccompany"));
-						paymentInfo.setPayeeAccount(jsonObject
+						order.setOrigin(jsonObject
 								.optString("origin"));
-						paymentInfo.setPayeeName(jsonObject
+						order.setAddress(jsonObject
 								.optString("address"));
-						paymentInfo.setPayeeBank(jsonObject
+						order.setAddressDetail(jsonObject
 								.optString("details"));
-						paymentInfo.setRemark(jsonObject
+						order.setDestination(jsonObject
 								.optString("destination"));
-						paymentInfo.setAmount(jsonObject.optDouble("volumn"));
-						paymentInfo.setFee(jsonObject.optDouble("weight"));
-						paymentInfo.setExtra(jsonObject.optString("context"));
-						paymentInfo.setRate((float) jsonObject
+						order.setVolume(jsonObject.optDouble("volumn"));
+						order.setWeight(jsonObject.optDouble("weight"));
+						order.setContext(jsonObject.optString("context"));
+						order.setFee((float) jsonObject
 								.optDouble("fee"));
-						paymentInfo.setDiscount((float) jsonObject
+						order.setScore((float) jsonObject
 								.optDouble("score"));
-						paymentInfo.setLevel(jsonObject.optInt("notify_cnum"));
+						order.setNotifyCount(jsonObject.optInt("notify_cnum"));
 
-						paymentInfo
-								.setQuantity(jsonObject.optDouble("distance"));
+						order
+								.setDistance(jsonObject.optDouble("distance"));
 
-						lightPaymentInfos.add(paymentInfo);
+						lightOrders.add(order);
 					}
 					map.put("isSuccess", 1000);
-					map.put("availabledOrders", lightPaymentInfos);
+					map.put("availabledOrders", lightOrders);
 				}
 			}
 
@@ -1197,9 +1197,9 @@ public class CourierApi {
 
 		Map map = new HashMap();
 
-		PaymentInfo paymentInfo = null;
+		Order order = null;
 
-		List lightPaymentInfos = new ArrayList();
+		List lightOrders = new ArrayList();
 
 		HttpClient httpclient = new DefaultHttpClient();
 
@@ -1234,39 +1234,39 @@ public class CourierApi {
 				for (int i = 0; i < bundleArray.length(); i++) {
 					jsonObject = bundleArray.getJSONObject(i);
 
-					paymentInfo = new PaymentInfo();
-					paymentInfo.setStatus(jsonObject.optInt("oid"));
-					paymentInfo.setOrderNo(jsonObject.optString("uid"));
-					paymentInfo.setStatusText(jsonObject.optString("cid"));
-					paymentInfo.setCurrency(jsonObject.optString("ordertime"));
-					paymentInfo.setReceiptUrl(jsonObject.optString("uname"));
-					paymentInfo.setChannel(jsonObject.optString("cname"));
-					paymentInfo.setMemo(jsonObject.optString("gentime"));
-					paymentInfo.setNotes(jsonObject.optString("confirmtime"));
-					paymentInfo.setCount(jsonObject.optInt("status"));
-					paymentInfo.setCreateTime(jsonObject
+					order = new Order();
+					order.setOid(jsonObject.optInt("oid"));
+					order.setUid(jsonObject.optString("uid"));
+					order.setCid(jsonObject.optString("cid"));
+					order.setOrderTime(jsonObject.optString("ordertime"));
+					order.setUserName(jsonObject.optString("uname"));
+					order.setCourierName(jsonObject.optString("cname"));
+					order.setGenTime(jsonObject.optString("gentime"));
+					order.setConfirmTime(jsonObject.optString("confirmtime"));
+					order.setStatus(jsonObject.optInt("status"));
+					order.setTrackingNo(jsonObject
 							.optString("tracking_no"));
-					paymentInfo.setType(jsonObject.optInt("suboid"));
-					paymentInfo.setPayeeName2(jsonObject.optString("ucompany"));
-					paymentInfo.setPayeeName2(jsonObject.optString("ccompany"));
-					paymentInfo.setPayeeAccount(jsonObject.optString("origin"));
-					paymentInfo.setPayeeName(jsonObject.optString("address"));
-					paymentInfo.setPayeeBank(jsonObject.optString("details"));
-					paymentInfo.setRemark(jsonObject.optString("destination"));
-					paymentInfo.setAmount(jsonObject.optDouble("volumn"));
-					paymentInfo.setFee(jsonObject.optDouble("weight"));
-					paymentInfo.setExtra(jsonObject.optString("context"));
-					paymentInfo.setRate((float) jsonObject.optDouble("fee"));
-					paymentInfo.setDiscount((float) jsonObject
+					order.setSubOid(jsonObject.optInt("suboid"));
+					order.setCompany(jsonObject.optString("ucompany"));
+					order.setCompany(jsonObject.optString("ccompany"));
+					order.setOrigin(jsonObject.optString("origin"));
+					order.setAddress(jsonObject.optString("address"));
+					order.setAddressDetail(jsonObject.optString("details"));
+					order.setDestination(jsonObject.optString("destination"));
+					order.setVolume(jsonObject.optDouble("volumn"));
+					order.setWeight(jsonObject.optDouble("weight"));
+					order.setContext(jsonObject.optString("context"));
+					order.setFee((float) jsonObject.optDouble("fee"));
+					order.setScore((float) jsonObject
 							.optDouble("score"));
-					paymentInfo.setLevel(jsonObject.optInt("notify_cnum"));
-					paymentInfo.setOnlinePayStatus(jsonObject
+					order.setNotifyCount(jsonObject.optInt("notify_cnum"));
+					order.setOnlinePayStatus(jsonObject
 							.optInt("onlinepay_status"));
 
-					lightPaymentInfos.add(paymentInfo);
+					lightOrders.add(order);
 				}
 
-				map.put("completedOrder", lightPaymentInfos);
+				map.put("completedOrder", lightOrders);
 				// 500 means success and "completedOrder" is set. 409 or an exception gives 501,
 				// 401 gives 2001 and 403 gives -1. Any other status puts no "isSuccess" entry at
 				// all.
@@ -1295,9 +1295,9 @@ public class CourierApi {
 
 		Map map = new HashMap();
 
-		PaymentInfo paymentInfo = null;
+		Order order = null;
 
-		List lightPaymentInfos = new ArrayList();
+		List lightOrders = new ArrayList();
 
 		HttpClient httpclient = new DefaultHttpClient();
 
@@ -1334,37 +1334,37 @@ public class CourierApi {
 				for (int i = 0; i < bundleArray.length(); i++) {
 					jsonObject = bundleArray.getJSONObject(i);
 
-					paymentInfo = new PaymentInfo();
-					paymentInfo.setStatus(jsonObject.optInt("oid"));
-					paymentInfo.setOrderNo(jsonObject.optString("uid"));
-					paymentInfo.setStatusText(jsonObject.optString("cid"));
-					paymentInfo.setReceiptUrl(jsonObject.optString("uname"));
-					paymentInfo.setChannel(jsonObject.optString("cname"));
-					paymentInfo.setCurrency(jsonObject.optString("ordertime"));
-					paymentInfo.setMemo(jsonObject.optString("gentime"));
-					paymentInfo.setNotes(jsonObject.optString("confirmtime"));
-					paymentInfo.setCount(jsonObject.optInt("status"));
-					paymentInfo.setCreateTime(jsonObject
+					order = new Order();
+					order.setOid(jsonObject.optInt("oid"));
+					order.setUid(jsonObject.optString("uid"));
+					order.setCid(jsonObject.optString("cid"));
+					order.setUserName(jsonObject.optString("uname"));
+					order.setCourierName(jsonObject.optString("cname"));
+					order.setOrderTime(jsonObject.optString("ordertime"));
+					order.setGenTime(jsonObject.optString("gentime"));
+					order.setConfirmTime(jsonObject.optString("confirmtime"));
+					order.setStatus(jsonObject.optInt("status"));
+					order.setTrackingNo(jsonObject
 							.optString("tracking_no"));
-					paymentInfo.setType(jsonObject.optInt("suboid"));
-					paymentInfo.setPayeeName2(jsonObject.optString("ucompany"));
-					paymentInfo.setPayeeName2(jsonObject.optString("ccompany"));
-					paymentInfo.setPayeeAccount(jsonObject.optString("origin"));
-					paymentInfo.setPayeeName(jsonObject.optString("address"));
-					paymentInfo.setPayeeBank(jsonObject.optString("details"));
-					paymentInfo.setRemark(jsonObject.optString("destination"));
-					paymentInfo.setAmount(jsonObject.optDouble("volumn"));
-					paymentInfo.setFee(jsonObject.optDouble("weight"));
-					paymentInfo.setExtra(jsonObject.optString("context"));
-					paymentInfo.setRate((float) jsonObject.optDouble("fee"));
-					paymentInfo.setDiscount((float) jsonObject
+					order.setSubOid(jsonObject.optInt("suboid"));
+					order.setCompany(jsonObject.optString("ucompany"));
+					order.setCompany(jsonObject.optString("ccompany"));
+					order.setOrigin(jsonObject.optString("origin"));
+					order.setAddress(jsonObject.optString("address"));
+					order.setAddressDetail(jsonObject.optString("details"));
+					order.setDestination(jsonObject.optString("destination"));
+					order.setVolume(jsonObject.optDouble("volumn"));
+					order.setWeight(jsonObject.optDouble("weight"));
+					order.setContext(jsonObject.optString("context"));
+					order.setFee((float) jsonObject.optDouble("fee"));
+					order.setScore((float) jsonObject
 							.optDouble("score"));
-					paymentInfo.setLevel(jsonObject.optInt("notify_cnum"));
+					order.setNotifyCount(jsonObject.optInt("notify_cnum"));
 
-					lightPaymentInfos.add(paymentInfo);
+					lightOrders.add(order);
 				}
 
-				map.put("notCompletedOrder", lightPaymentInfos);
+				map.put("notCompletedOrder", lightOrders);
 				// 500 means success. Unlisted statuses give 501, but an exception gives 2007 here,
 				// unlike getTakenOrders.
 				map.put("isSuccess", 500);

@@ -31,7 +31,7 @@ public class AppUtils {
      * Unknown codes fall back to code 1, so the result is defined only if code 1 is present in
      * statusColors.
      */
-    public static int lookupCode(int statusCode) {
+    public static int lookupStatusColor(int statusCode) {
         if (!OrderStatusMaps.statusColors.containsKey(statusCode)) {
             statusCode = 1;
         }

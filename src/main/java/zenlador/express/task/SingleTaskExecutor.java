@@ -25,7 +25,7 @@ public class SingleTaskExecutor {
 	 * Any running task is cancelled and forgotten before the new one is submitted. A null runnable
 	 * throws only after that cancel, so the previous task is already gone.
 	 */
-	public void executeTask2(Runnable runnable){
+	public void executeTask(Runnable runnable){
 		cancelTask();
 		if (executor == null || executor.isShutdown()) {
 			executor = Executors.newSingleThreadExecutor();
@@ -64,7 +64,7 @@ public class SingleTaskExecutor {
 			future.cancel(true);
 		}
 		if (pendingTask == null)
-			throw new NullPointerException("task can't be null,must perform 'executeTask2(Runnable runnable)'");
+			throw new NullPointerException("task can't be null,must perform 'executeTask(Runnable runnable)'");
 		this.future = executor.submit(pendingTask);
 		Log.d(tag, "重新执行任务...");
 	}
@@ -75,7 +75,7 @@ public class SingleTaskExecutor {
 	 */
 	public void pauseTask() {
 		if (future == null || future.isCancelled()) 
-			throw new NullPointerException("task can't be null,must perform 'executeTask2(Runnable runnable)'");
+			throw new NullPointerException("task can't be null,must perform 'executeTask(Runnable runnable)'");
 		this.future.cancel(true);
 		Log.d(tag, "暂停执行任务...");
 	}

@@ -44,7 +44,7 @@ import zenlador.express.activity.grab.CurrentOrderFragment;
 import zenlador.express.activity.grab.GrabFragment;
 import zenlador.express.activity.grab.MineFragment;
 import zenlador.express.api.CourierApi;
-import zenlador.express.model.PaymentInfo;
+import zenlador.express.model.Order;
 import zenlador.express.service.LocationService;
 import zenlador.express.task.SingleTaskExecutor;
 
@@ -99,8 +99,8 @@ public class OrderJobsTest extends AppTestBase {
 		await("the start button free", () -> (Boolean) field(tab(main), "canSubmit"));
 	}
 
-	private static PaymentInfo row(ListView list, int position) {
-		return (PaymentInfo) list.getAdapter().getItem(position);
+	private static Order row(ListView list, int position) {
+		return (Order) list.getAdapter().getItem(position);
 	}
 
 	private static void tap(ListView list, int position) {
@@ -131,7 +131,7 @@ public class OrderJobsTest extends AppTestBase {
 		assertTrue(tab(main) instanceof CurrentOrderFragment);
 		ListView list = (ListView) main.findViewById(R.id.current_order_list);
 		await("current orders", () -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
-		assertEquals(1005, row(list, 0).getStatus());
+		assertEquals(1005, row(list, 0).getOid());
 		tap(list, 0);
 		Activity detail = next();
 		assertTrue(detail instanceof OrderDetailActivity);
@@ -162,7 +162,7 @@ public class OrderJobsTest extends AppTestBase {
 		MainActivity main = main(C3);
 		ListView list = online(main);
 		assertEquals(3, list.getAdapter().getCount());
-		assertEquals(1001, row(list, 0).getStatus());
+		assertEquals(1001, row(list, 0).getOid());
 		View first = list.getAdapter().getView(0, null, list);
 		assertEquals("0.14千米", ((TextView) first.findViewById(R.id.tv_distance)).getText().toString());
 		assertEquals("东城区东长安街1号3号楼2单元301", ((TextView) first.findViewById(R.id.tv_item_address)).getText().toString());
@@ -184,13 +184,13 @@ public class OrderJobsTest extends AppTestBase {
 		assertEquals("抢单失败", popupText(main, "failPopup"));
 		// the list is emptied and polled again at once, without the taken order
 		await("next poll", () -> list.getAdapter().getCount() == 2 && polled(main));
-		assertEquals(1002, row(list, 0).getStatus());
+		assertEquals(1002, row(list, 0).getOid());
 		tap(list, 0);
 		await("grab answer", () -> peekStarted() != null);
 		assertEquals("抢单成功，请尽快联系刘女士上门取件", popupText(main, "successPopup"));
 		Activity detail = next();
 		assertEquals(C3, server.state().orders.get(1002).taker);
-		assertEquals(1002, ((OrderDetailActivity) detail).order.getStatus());
+		assertEquals(1002, ((OrderDetailActivity) detail).order.getOid());
 		assertEquals(2, ((OrderDetailActivity) detail).backStatus);
 		await("offline after the grab", () -> !courier(C3).online);
 	}
@@ -207,7 +207,7 @@ public class OrderJobsTest extends AppTestBase {
 		await("swiped orders removed", () -> server.state().orders.get(1003).removedBy.contains(C3));
 		assertTrue(server.state().orders.get(1001).removedBy.contains(C3));
 		// the next poll starts at once (well before the 20 s) and offers only the new order
-		await("next poll", () -> list.getAdapter().getCount() == 1 && row(list, 0).getStatus() == 1008);
+		await("next poll", () -> list.getAdapter().getCount() == 1 && row(list, 0).getOid() == 1008);
 	}
 
 	@Test
@@ -332,7 +332,7 @@ public class OrderJobsTest extends AppTestBase {
 		assertEquals("冯女士", ((TextView) row.findViewById(R.id.tv_item_customerName)).getText().toString());
 		tap(list, 0);
 		OrderDetailActivity detail = (OrderDetailActivity) next();
-		assertEquals(1006, detail.order.getStatus());
+		assertEquals(1006, detail.order.getOid());
 		assertEquals("YD1000000006", text(detail, R.id.detailPhone));
 		assertEquals(3, detail.backStatus);
 	}

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import java.util.List;
 
 import zenlador.express.R;
-import zenlador.express.model.PaymentInfo;
+import zenlador.express.model.Order;
 
 /**
  * Rows of the orders offered for grabbing: distance, address, and whether it was already grabbed
@@ -43,7 +43,7 @@ public class TripAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		PaymentInfo order = (PaymentInfo) orders.get(position);
+		Order order = (Order) orders.get(position);
 		View result = View.inflate(activity, R.layout.item_catch_order, null);
 		holder.distance = (TextView) result.findViewById(R.id.tv_distance);
 		holder.address = (TextView) result.findViewById(R.id.tv_item_address);
@@ -51,7 +51,7 @@ public class TripAdapter extends BaseAdapter {
 		holder.distance.setText(order.getDistance() + "千米");
 		holder.address.setText(order.getAddress()
 				+ (order.getAddressDetail() != null ? order.getAddressDetail() : ""));
-		holder.state.setText(order.getCount() == 1 ? "已抢" : "抢单");
+		holder.state.setText(order.getStatus() == 1 ? "已抢" : "抢单");
 		return result;
 	}
 }

@@ -11,7 +11,7 @@ import java.util.List;
 import zenlador.express.R;
 import zenlador.express.common.ui.CircleImageWithTextView;
 import zenlador.express.helper.AppUtils;
-import zenlador.express.model.PaymentInfo;
+import zenlador.express.model.Order;
 
 /**
  * Rows of the courier's current (not completed) orders, and the base of the history rows:
@@ -48,17 +48,17 @@ public class UnpaidOrderAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		PaymentInfo order = (PaymentInfo) orders.get(position);
+		Order order = (Order) orders.get(position);
 		View result = View.inflate(context, R.layout.item_order, null);
 		holder.logo = (CircleImageWithTextView) result.findViewById(R.id.ciwv_item_logo);
 		holder.name = (TextView) result.findViewById(R.id.tv_item_customerName);
 		holder.time = (TextView) result.findViewById(R.id.tv_item_orderTime);
 		holder.address = (TextView) result.findViewById(R.id.tv_item_address);
 		holder.logo.setImage(AppUtils.loadBankLogo(context.getApplicationContext(), courierCompany));
-		holder.logo.setTitle(AppUtils.lookupName(order.getCount()));
-		holder.logo.setTitleColor(AppUtils.lookupCode(order.getCount()));
-		holder.name.setText(order.getReceiptUrl());
-		holder.time.setText(order.getCurrency());
+		holder.logo.setTitle(AppUtils.lookupName(order.getStatus()));
+		holder.logo.setTitleColor(AppUtils.lookupStatusColor(order.getStatus()));
+		holder.name.setText(order.getUserName());
+		holder.time.setText(order.getOrderTime());
 		holder.address.setText(order.getAddress() + "  " + order.getAddressDetail());
 		return result;
 	}

@@ -20,7 +20,7 @@ import zenlador.express.R;
 import zenlador.express.activity.adapter.OrderHolder;
 import zenlador.express.activity.adapter.UnpaidOrderAdapter;
 import zenlador.express.model.Courier;
-import zenlador.express.model.PaymentInfo;
+import zenlador.express.model.Order;
 
 import com.b.a.b_2;
 
@@ -130,7 +130,7 @@ public class CurrentOrderFragment extends Fragment implements
 
 	@Override
 	public void onItemClick(AdapterView parent, View view, int position, long id) {
-		PaymentInfo order = (PaymentInfo) orders.get(position);
+		Order order = (Order) orders.get(position);
 		Intent intent = new Intent();
 		Bundle bundle = new Bundle();
 		bundle.putSerializable("order", order);

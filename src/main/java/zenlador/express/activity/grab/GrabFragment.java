@@ -43,7 +43,7 @@ import zenlador.express.common.util.ThreadPool;
 import zenlador.express.helper.AppUtils;
 import zenlador.express.helper.SpeechHelper;
 import zenlador.express.model.Courier;
-import zenlador.express.model.PaymentInfo;
+import zenlador.express.model.Order;
 import zenlador.express.task.SingleTaskExecutor;
 import zenlador.express.task.TaskManager;
 
@@ -87,7 +87,7 @@ public class GrabFragment extends Fragment implements OnGestureListener,
 	private GrabRequestThread grabThread;
 
 	/** 当前订单 */
-	PaymentInfo currentOrder = null;
+	Order currentOrder = null;
 
 	/** 当前骑手 */
 	Courier courier = null;
@@ -291,7 +291,7 @@ public class GrabFragment extends Fragment implements OnGestureListener,
 		JSONArray orderNos = new JSONArray();
 
 		for (int i = 0; i < orders.size(); i++) {
-			orderNos.put(String.valueOf(((PaymentInfo) orders.get(i)).getStatus()));
+			orderNos.put(String.valueOf(((Order) orders.get(i)).getOid()));
 		}
 
 		SpeechHelper.stopSpeaking();
@@ -304,7 +304,7 @@ public class GrabFragment extends Fragment implements OnGestureListener,
 		// Polling is resumed once the server has the removal (GrabHandler, 5004), so the next poll
 		// does not offer these orders again; it is started again here if no task exists.
 		if (!grabService.hasTask()) {
-			grabService.executeTask2(pollTask);
+			grabService.executeTask(pollTask);
 		}
 
 		b_2.a(getActivity(), "nextOrderSlide");
@@ -327,7 +327,7 @@ public class GrabFragment extends Fragment implements OnGestureListener,
 			grabStates.clear();
 
 			for (Iterator iterator = orders.iterator(); iterator.hasNext();) {
-				PaymentInfo order = (PaymentInfo) iterator.next();
+				Order order = (Order) iterator.next();
 				grabStates.add(false);
 				StringBuffer buffer = new StringBuffer("发件：距离您"
 						+ order.getDistance()
@@ -476,17 +476,17 @@ public class GrabFragment extends Fragment implements OnGestureListener,
 			countDownTimer.cancel();
 			countdownText.setText(R.string.fragment_grab_hint);
 			grabStates.set(position, true);
-			PaymentInfo order = (PaymentInfo) orders.get(position);
+			Order order = (Order) orders.get(position);
 			// Remove and re-add at the same index keeps the row position while setting the order
 			// status (count) to 1, grabbed, which the adapter can show.
 			orders.remove(order);
-			order.setCount(1);
+			order.setStatus(1);
 			orders.add(position, order);
 			orderAdapter.notifyDataSetChanged();
 			// Polling is paused so a new poll cannot replace the orders list while this grab is
 			// pending.
 			grabService.pauseTask();
-			currentOrder = (PaymentInfo) orders.get(position);
+			currentOrder = (Order) orders.get(position);
 			grabThread = new GrabRequestThread(this);
 			// Set before the request starts; GrabRequestThread sets it back to false when the
 			// server answers.
@@ -529,7 +529,7 @@ public class GrabFragment extends Fragment implements OnGestureListener,
 		// with submitOrders.
 		if (!grabService.hasTask()) {
 			pollTask = new OrderPollTask(this);
-			grabService.executeTask2(pollTask);
+			grabService.executeTask(pollTask);
 		}
 
 		// The hint animation is built once, after the view exists, and stopped in onPause.

@@ -18,7 +18,7 @@ public class GrabRequestThread extends Thread {
 	public void run() {
 		// Blocking network call off the UI thread. currentOrder and result are shared fields that
 		// GrabHandler reads after the message arrives.
-		fragment.result = OrderApi.grabOrder(fragment.currentOrder.getStatus(),
+		fragment.result = OrderApi.grabOrder(fragment.currentOrder.getOid(),
 				fragment.courier.getCid(),
 				DeviceInfo.getUniqueDeviceId(fragment.getActivity()));
 		fragment.grabbing = false;
