@@ -65,7 +65,7 @@ public class RewardDetailActivity extends ManagedActivity implements OnClickList
 			}
 			amountView.setText(new StringBuilder().append(record.getAmount()).append("元").toString());
 			titleView.setText(record.getBody());
-			timeView.setText(record.getExtra());
+			timeView.setText(record.getTime());
 			
 		}
 

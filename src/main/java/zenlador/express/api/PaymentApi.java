@@ -207,8 +207,7 @@ public class PaymentApi {
 					chargeRecord.setSubject(jo.optString("subject"));
 					chargeRecord.setOrderNo(jo.optString("oid"));
 					chargeRecord.setBonus(jo.optDouble("bonus"));
-					// The record's extra field carries the server "time" value.
-					chargeRecord.setExtra(jo.optString("time"));
+					chargeRecord.setTime(jo.optString("time"));
 					lists.add(chargeRecord);
 				}
 				map.put("reward_records", lists);

@@ -15,10 +15,10 @@ public class RewardRecord implements Serializable {
     private String channel;
     private int    status;
     private double bonus;
-    private String extra;
+    private String time;
 
-    public String getExtra() {
-        return extra;
+    public String getTime() {
+        return time;
     }
 
     public void setBonus(double bonus) {
@@ -29,8 +29,8 @@ public class RewardRecord implements Serializable {
         this.status = status;
     }
 
-    public void setExtra(String extra) {
-        this.extra = extra;
+    public void setTime(String time) {
+        this.time = time;
     }
 
     public double getAmount() {
@@ -86,7 +86,7 @@ public class RewardRecord implements Serializable {
     }
 
     /**
-     * extra is left out of this output, although it has accessors.
+     * time is left out of this output, although it has accessors.
      */
     @Override
     public String toString() {

@@ -20,7 +20,7 @@ public class PaymentAdapter extends CashRecordAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		RewardRecord reward = (RewardRecord) getItem(position);
-		return row(reward.getChannel().toUpperCase(), reward.getAmount(), reward.getExtra(), reward.getSubject());
+		return row(reward.getChannel().toUpperCase(), reward.getAmount(), reward.getTime(), reward.getSubject());
 	}
 
 }
