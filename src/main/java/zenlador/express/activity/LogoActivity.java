@@ -15,7 +15,7 @@ import zenlador.express.common.util.NetworkUtils;
 import zenlador.express.common.util.VersionPrefs;
 import zenlador.express.helper.AppUtils;
 import zenlador.express.model.Courier;
-import zenlador.express.model.TextRecord;
+import zenlador.express.model.VersionInfo;
 import com.analytics.agent.AnalyticsAgent;
 
 /**
@@ -40,7 +40,7 @@ public class LogoActivity extends ManagedActivity {
 	Courier courier;
 
 	/** 启动信息 **/
-	TextRecord appConfig;
+	VersionInfo updateInfo;
 
 	/** 异步消息处理 **/
 	Handler handler = new LogoHandler(LogoActivity.this);

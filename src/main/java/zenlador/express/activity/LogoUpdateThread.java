@@ -18,12 +18,12 @@ class LogoUpdateThread extends Thread {
         Message msg = Message.obtain();
         long startTime = System.currentTimeMillis();
         try {
-            this.activity.appConfig = UpdateApi.checkUpdate();
-            if (this.activity.appConfig != null) {
-                int comRes = VersionPrefs.compareVersions(this.activity.appConfig.getTitle(), UpdateApi.getVersionName(this
+            this.activity.updateInfo = UpdateApi.checkUpdate();
+            if (this.activity.updateInfo != null) {
+                int comRes = VersionPrefs.compareVersions(this.activity.updateInfo.getVersionName(), UpdateApi.getVersionName(this
                         .activity.getApplicationContext()));
                 if (comRes > 0) {
-                    VersionPrefs.saveNewVersionInfo(this.activity, true, this.activity.appConfig);
+                    VersionPrefs.saveNewVersionInfo(this.activity, true, this.activity.updateInfo);
                 } else {
                     VersionPrefs.saveNewVersionInfo(this.activity, false, null);
                 }

@@ -22,7 +22,7 @@ import zenlador.express.common.util.NetworkUtils;
 import zenlador.express.common.util.VersionPrefs;
 import zenlador.express.debug.activity.DebugActivity;
 import zenlador.express.helper.AppUtils;
-import zenlador.express.model.TextRecord;
+import zenlador.express.model.VersionInfo;
 
 /**
  * Settings screen: feedback, about, referrer, version check and a debug entry.
@@ -35,13 +35,13 @@ public class SettingActivity extends ManagedActivity implements OnClickListener 
 	SettingClickView updateView;
 	private SettingClickView referrerView;
 	private Intent intent;
-	TextRecord updateInfo;
+	VersionInfo updateInfo;
 	String tag = "setting";
 	private ImageView debugView;
 
 
 	/**
-	 * updateInfo must be set before this is called, because its label becomes the message. The
+	 * updateInfo must be set before this is called, because its context becomes the message. The
 	 * dialog cannot be dismissed without choosing a button.
 	 */
 	final void showUpdateDialog() {
@@ -50,7 +50,7 @@ public class SettingActivity extends ManagedActivity implements OnClickListener 
 		// 标题
 		builder.setTitle("提示升级");
 		// 内容
-		builder.setMessage(updateInfo.getLabel());
+		builder.setMessage(updateInfo.getContext());
 		builder.setCancelable(false);
 		// 升级按钮
 		builder.setPositiveButton("立刻升级", new SettingDownloadListener(this));

@@ -21,7 +21,7 @@ class SettingDownloadListener implements DialogInterface.OnClickListener {
 		// "mounted" is Environment.MEDIA_MOUNTED.
 		if (Environment.getExternalStorageState().equals("mounted")) {
 			ApkDownloader downloader = new ApkDownloader();
-			String url = this.activity.updateInfo.getLink();
+			String url = this.activity.updateInfo.getUrl();
 			StringBuilder sb = new StringBuilder();
 			String sdcard = Environment.getExternalStorageDirectory()
 					.getAbsolutePath();

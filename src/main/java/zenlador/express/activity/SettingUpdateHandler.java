@@ -26,7 +26,7 @@ class SettingUpdateHandler extends Handler {
 			return;
 		case 9001:
 			// The parts are compared as numbers, so "1.10" ranks above "1.9".
-			if (VersionPrefs.compareVersions(this.activity.updateInfo.getTitle(),
+			if (VersionPrefs.compareVersions(this.activity.updateInfo.getVersionName(),
 					UpdateApi.getVersionName(this.activity
 							.getApplicationContext())) > 0) {
 				this.activity.showUpdateDialog();

@@ -20,7 +20,7 @@ import org.apache.http.params.CoreConnectionPNames;
 import org.json.JSONObject;
 
 import zenlador.express.config.AppConstants;
-import zenlador.express.model.TextRecord;
+import zenlador.express.model.VersionInfo;
 
 public class UpdateApi {
 
@@ -42,17 +42,16 @@ public class UpdateApi {
 	}
 
 	/**
-	 * Returns null on a non-200 response or any error, otherwise a record. The fields are
-	 * repurposed: title is "vid", link is "url", body is "updatetime" and label is "context". The
+	 * Returns null on a non-200 response or any error, otherwise the version info. The
 	 * 5 second timeouts are shorter than the other APIs use.
 	 */
-	public static TextRecord checkUpdate() {
+	public static VersionInfo checkUpdate() {
 		HttpClient httpClient = new DefaultHttpClient();
 		httpClient.getParams().setParameter(CoreConnectionPNames.CONNECTION_TIMEOUT, 5000);
 		httpClient.getParams().setParameter(CoreConnectionPNames.SO_TIMEOUT, 5000);
 
 		String url = publicUrl + "/version?code=" + "gankuaidiyuan";
-		TextRecord record = new TextRecord();
+		VersionInfo record = new VersionInfo();
 		try {
 			HttpGet httpGet = new HttpGet(url);
 			//请求网络数据，发送给服务器，执行指定的操作，并返回执行的结果
@@ -61,7 +60,7 @@ public class UpdateApi {
 			int statusCode = httpResponse.getStatusLine().getStatusCode();
 			Log.e("update","当前状态码:"+statusCode);
 			if (statusCode == 200) {
-				record = new TextRecord();
+				record = new VersionInfo();
 				HttpEntity entity = httpResponse.getEntity();
 				BufferedReader br = new BufferedReader(new InputStreamReader(entity.getContent()));
 				// Only the first line is parsed, so the JSON must be on one line.
@@ -69,10 +68,10 @@ public class UpdateApi {
 				JSONObject jo = new JSONObject(json);
 				Log.d(UpdateApi.class.getName(), "GET:" + json);
 				//设置内容
-				record.setTitle(jo.optString("vid"));
-				record.setLink(jo.optString("url"));
-				record.setBody(jo.optString("updatetime"));
-				record.setLabel(jo.optString("context"));
+				record.setVersionName(jo.optString("vid"));
+				record.setUrl(jo.optString("url"));
+				record.setUpdateTime(jo.optString("updatetime"));
+				record.setContext(jo.optString("context"));
 			} else {
 				record = null;
 			}

@@ -4,47 +4,47 @@ package zenlador.express.model;
  * Plain holder whose fields are public, so callers can set them directly without going through the
  * setters.
  */
-public class TextRecord {
+public class VersionInfo {
 
-    /** 标题 */
-    public String title;
-    /** 内容 */
-    public String body;
-    /** 链接 */
-    public String link;
-    /** 类别 */
-    public String label;
+    /** 版本号 */
+    public String versionName;
+    /** 更新时间 */
+    public String updateTime;
+    /** 下载地址 */
+    public String url;
+    /** 更新说明 */
+    public String context;
 
-    public String getTitle() {
-        return title;
+    public String getVersionName() {
+        return versionName;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
+    public void setVersionName(String versionName) {
+        this.versionName = versionName;
     }
 
-    public String getBody() {
-        return body;
+    public String getUpdateTime() {
+        return updateTime;
     }
 
-    public void setBody(String body) {
-        this.body = body;
+    public void setUpdateTime(String updateTime) {
+        this.updateTime = updateTime;
     }
 
-    public String getLink() {
-        return link;
+    public String getUrl() {
+        return url;
     }
 
-    public void setLink(String link) {
-        this.link = link;
+    public void setUrl(String url) {
+        this.url = url;
     }
 
-    public String getLabel() {
-        return label;
+    public String getContext() {
+        return context;
     }
 
-    public void setLabel(String label) {
-        this.label = label;
+    public void setContext(String context) {
+        this.context = context;
     }
 
 }

@@ -43,7 +43,7 @@ public class StartLoginTest extends AppTestBase {
 		start(LogoActivity.class);
 		assertTrue(next() instanceof LoginActivity);
 		assertTrue(VersionPrefs.isNewVersion(app()));
-		assertEquals("1.10", VersionPrefs.getNewVersionInfo(app()).getTitle());
+		assertEquals("1.10", VersionPrefs.getNewVersionInfo(app()).getVersionName());
 	}
 
 	@Test

@@ -6,15 +6,15 @@ import android.os.Environment;
 import android.widget.Toast;
 
 import lib.http.download.ApkDownloader;
-import zenlador.express.model.TextRecord;
+import zenlador.express.model.VersionInfo;
 
 class ApkDownloadClickListener implements DialogInterface.OnClickListener
 {
 
-	private final TextRecord	updateInfo;
+	private final VersionInfo	updateInfo;
 	private final Context		context;
 
-	ApkDownloadClickListener(TextRecord updateInfo, Context context)
+	ApkDownloadClickListener(VersionInfo updateInfo, Context context)
 	{
 		this.updateInfo = updateInfo;
 		this.context = context;
@@ -27,7 +27,7 @@ class ApkDownloadClickListener implements DialogInterface.OnClickListener
 		{
 			ApkDownloader apkDownloader = new ApkDownloader();
 			apkDownloader
-					.download(updateInfo.getLink(), Environment.getExternalStorageDirectory().getAbsolutePath() + "/Gankuaidiyuan.apk",
+					.download(updateInfo.getUrl(), Environment.getExternalStorageDirectory().getAbsolutePath() + "/Gankuaidiyuan.apk",
 							new ApkDownloadCallback(this, context));
 		}
 		else

@@ -7,7 +7,7 @@ import android.content.Intent;
 
 import zenlador.express.R;
 import zenlador.express.application.SystemApplication;
-import zenlador.express.model.TextRecord;
+import zenlador.express.model.VersionInfo;
 
 public class DialogUtils
 {
@@ -59,14 +59,14 @@ public class DialogUtils
 		builder.show();
 	}
 
-	public static void showUpdateDialog(Context context, TextRecord updateInfo)
+	public static void showUpdateDialog(Context context, VersionInfo updateInfo)
 	{
 		if (updateInfo != null)
 		{
 
 			AlertDialog.Builder builder = new AlertDialog.Builder(context);
 			builder.setTitle("更新提示");
-			builder.setMessage(updateInfo.getLabel());
+			builder.setMessage(updateInfo.getContext());
 			builder.setCancelable(false);
 			builder.setPositiveButton("立刻升级", new ApkDownloadClickListener(updateInfo, context));
 			builder.setNeutralButton("不再提醒", new NoRemindClickListener(context));

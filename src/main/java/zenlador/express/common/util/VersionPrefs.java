@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
 
 import zenlador.express.config.AppConstants;
-import zenlador.express.model.TextRecord;
+import zenlador.express.model.VersionInfo;
 
 public class VersionPrefs {
 
@@ -29,18 +29,16 @@ public class VersionPrefs {
 	 * @param isNew
 	 * @param info
 	 */
-	public static void saveNewVersionInfo(Context context, boolean isNew, TextRecord info) {
+	public static void saveNewVersionInfo(Context context, boolean isNew, VersionInfo info) {
 		prefs = context.getSharedPreferences(AppConstants.versionName, Activity.MODE_PRIVATE);
 		Editor edit = prefs.edit();
 		edit.putBoolean("newVersion", isNew);
 		try {
 			if (info != null) {
-				// The key names do not match the getters: the label is stored as "newAppContext"
-				// and the body as "newAppTime". getNewVersionInfo maps them back the same way.
-				edit.putString("newAppContext", info.getLabel());
-				edit.putString("newAppVid", info.getTitle());
-				edit.putString("newAppTime", info.getBody());
-				edit.putString("newAppUrl", info.getLink());
+				edit.putString("newAppContext", info.getContext());
+				edit.putString("newAppVid", info.getVersionName());
+				edit.putString("newAppTime", info.getUpdateTime());
+				edit.putString("newAppUrl", info.getUrl());
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -67,20 +65,20 @@ public class VersionPrefs {
 	/**
 	 * get version info
 	 */
-	public static TextRecord getNewVersionInfo(Context context) {
+	public static VersionInfo getNewVersionInfo(Context context) {
 		prefs = context.getSharedPreferences(AppConstants.versionName, Activity.MODE_PRIVATE);
-		TextRecord newInfo = null;
+		VersionInfo newInfo = null;
 		String appContent = prefs.getString("newAppContext", "");
 		String appVid = prefs.getString("newAppVid", "");
 		String appTime = prefs.getString("newAppTime", "");
 		String appUrl = prefs.getString("newAppUrl", "");
-		// An empty or missing title means no saved version, and null is returned.
+		// An empty or missing version name means no saved version, and null is returned.
 		if (!appVid.equals("")) {
-			newInfo = new TextRecord();
-			newInfo.setTitle(appVid);
-			newInfo.setLabel(appContent);
-			newInfo.setBody(appTime);
-			newInfo.setLink(appUrl);
+			newInfo = new VersionInfo();
+			newInfo.setVersionName(appVid);
+			newInfo.setContext(appContent);
+			newInfo.setUpdateTime(appTime);
+			newInfo.setUrl(appUrl);
 		}
 		return newInfo;
 	}
