@@ -119,7 +119,7 @@ public abstract class AppTestBase {
 				{ AppUtils.class, "bitmapCache", new HashMap<>() }, { DeviceInfo.class, "prefs", null },
 				{ DeviceInfo.class, "vibrator", null }, { LocationService.class, "interval", 100 * 1000 },
 				{ LocationService.class, "fastMode", false }, { GrabFragment.class, "pollTask", null },
-				{ GrabFragment.class, "grabService", null }, { SingleTaskExecutor.getInstance(), "future", null },
+				{ GrabFragment.class, "pollingService", null }, { SingleTaskExecutor.getInstance(), "future", null },
 				{ SpeechHelper.class, "synthesizer", null }, { SpeechSynthesizer.class, "lastSpokenText", null },
 				{ JPushInterface.class, "started", false }, { ToastUtil.class, "toast", null },
 				{ ToastUtil.class, "inflater", null }, { ProgressDialogHelper.class, "progressDialog", null },

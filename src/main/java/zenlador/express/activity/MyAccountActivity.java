@@ -37,8 +37,8 @@ public class MyAccountActivity extends ManagedActivity implements
     TextView incomeText;
     TextView titleText;
     private RecordHolder recordHolder = new RecordHolder();
-    CashRecordAdapter orderAdapter;
-    List orders = new ArrayList<>();
+    CashRecordAdapter recordAdapter;
+    List records = new ArrayList<>();
 
     private double maxBalance;
     Courier user;
@@ -83,8 +83,8 @@ public class MyAccountActivity extends ManagedActivity implements
         // Handler and adapter are created before the loads start, so background results always
         // have a target.
         refreshHandler = new MyAccountHandler(this);
-        orderAdapter = new CashRecordAdapter(this, orders, recordHolder);
-        orderListView.setAdapter(orderAdapter);
+        recordAdapter = new CashRecordAdapter(this, records, recordHolder);
+        orderListView.setAdapter(recordAdapter);
         if (user == null) {
             return;
         }

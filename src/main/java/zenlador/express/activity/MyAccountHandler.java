@@ -43,9 +43,9 @@ class MyAccountHandler extends Handler {
 			Log.d(MyAccountActivity.TAG, "woyao gengxin shuju");
 			// LoadRecordsTask sends the records with the message; the list is replaced here, on the
 			// UI thread, and the adapter told.
-			activity.orders.clear();
-			activity.orders.addAll((List) msg.obj);
-			activity.orderAdapter.notifyDataSetChanged();
+			activity.records.clear();
+			activity.records.addAll((List) msg.obj);
+			activity.recordAdapter.notifyDataSetChanged();
 
 			break;
 		case 2000:

@@ -19,10 +19,10 @@ class RecordItemClickListener implements
 			long id) {
 		Intent intent = new Intent(activity,
 				CashDetailActivity.class);
-		// position indexes orders directly, so the list must show orders in the same order and
+		// position indexes records directly, so the list must show records in the same order and
 		// have no header rows.
 		intent.putExtra("cash_record",
-				(CashRecord) activity.orders.get(position));
+				(CashRecord) activity.records.get(position));
 		activity.startActivity(intent);
 	}
 }

@@ -176,7 +176,7 @@ public class AccountJobsTest extends WalletTestBase {
 	MyAccountActivity myAccount(String cid) {
 		row(accounts(cid), R.id.account_list, 0);
 		MyAccountActivity m = (MyAccountActivity) next();
-		await("the history and totals", () -> m.orders.size() > 0 && text(m, R.id.account_title).length() > 0);
+		await("the history and totals", () -> m.records.size() > 0 && text(m, R.id.account_title).length() > 0);
 		return m;
 	}
 
@@ -186,7 +186,7 @@ public class AccountJobsTest extends WalletTestBase {
 		assertEquals("128.5元", text(m, R.id.account_balance));
 		assertEquals("累计收入：42.00元", text(m, R.id.account_fee));
 		assertEquals("累计提现：30.00元", text(m, R.id.account_title));
-		assertEquals(2, m.orders.size());
+		assertEquals(2, m.records.size());
 		assertEquals("交易成功", rowText(m, R.id.account_orders, 1, R.id.pay_status_tv));
 		row(m, R.id.account_orders, 0);
 		CashDetailActivity c = (CashDetailActivity) next();
@@ -235,7 +235,7 @@ public class AccountJobsTest extends WalletTestBase {
 		click(w, R.id.wallet_account_item);
 		row(next(), R.id.account_list, 0);
 		MyAccountActivity again = (MyAccountActivity) next();
-		await("the new record", () -> again.orders.size() == 3);
+		await("the new record", () -> again.records.size() == 3);
 		assertEquals("28.5元", rowText(again, R.id.account_orders, 0, R.id.pay_amount_tv));
 		click(again, R.id.withdrawButton);
 		payPwd(cashTo((CashActivity) next(), "10"), "135790");

@@ -105,10 +105,10 @@ public class GrabFragment extends Fragment implements OnGestureListener,
 	private ListView orderList;
 
 	/** 单例线程 */
-	static SingleTaskExecutor grabService;
+	static SingleTaskExecutor pollingService;
 
 	/** 抢单任务管理 */
-	private TaskManager pollingHelper;
+	private TaskManager grabTaskManager;
 
 	/** 倒计时 */
 	CountDownTimer countDownTimer;
@@ -251,12 +251,12 @@ public class GrabFragment extends Fragment implements OnGestureListener,
 	/** 停止所有服务 */
 	final void stopServices() {
 		// Either helper can be null if the fragment was built with the no-argument constructor.
-		if (pollingHelper != null) {
-			pollingHelper.shutdown();
+		if (grabTaskManager != null) {
+			grabTaskManager.shutdown();
 		}
 
-		if (grabService != null) {
-			grabService.release();
+		if (pollingService != null) {
+			pollingService.release();
 		}
 
 		// 停止语音及震动
@@ -303,8 +303,8 @@ public class GrabFragment extends Fragment implements OnGestureListener,
 
 		// Polling is resumed once the server has the removal (GrabHandler, 5004), so the next poll
 		// does not offer these orders again; it is started again here if no task exists.
-		if (!grabService.hasTask()) {
-			grabService.executeTask(pollTask);
+		if (!pollingService.hasTask()) {
+			pollingService.executeTask(pollTask);
 		}
 
 		b_2.a(getActivity(), "nextOrderSlide");
@@ -364,8 +364,8 @@ public class GrabFragment extends Fragment implements OnGestureListener,
 	 */
 	public void pauseGrabbing() {
 		// Used without null checks, so this needs the ProgressBar constructor to have run.
-		pollingHelper.shutdown();
-		grabService.release();
+		grabTaskManager.shutdown();
+		pollingService.release();
 	}
 
 	@Override
@@ -485,14 +485,14 @@ public class GrabFragment extends Fragment implements OnGestureListener,
 			orderAdapter.notifyDataSetChanged();
 			// Polling is paused so a new poll cannot replace the orders list while this grab is
 			// pending.
-			grabService.pauseTask();
+			pollingService.pauseTask();
 			currentOrder = (Order) orders.get(position);
 			grabThread = new GrabRequestThread(this);
 			// Set before the request starts; GrabRequestThread sets it back to false when the
 			// server answers.
 			grabbing = true;
 			ProgressDialogHelper.show(getActivity(), "正在努力抢单中...", false);
-			pollingHelper.toggleTask(grabThread);
+			grabTaskManager.toggleTask(grabThread);
 		}
 	}
 
@@ -527,9 +527,9 @@ public class GrabFragment extends Fragment implements OnGestureListener,
 	public void onResume() {
 		// Polling starts here on the first resume, and pollTask is shared through the static field
 		// with submitOrders.
-		if (!grabService.hasTask()) {
+		if (!pollingService.hasTask()) {
 			pollTask = new OrderPollTask(this);
-			grabService.executeTask(pollTask);
+			pollingService.executeTask(pollTask);
 		}
 
 		// The hint animation is built once, after the view exists, and stopped in onPause.
@@ -566,13 +566,13 @@ public class GrabFragment extends Fragment implements OnGestureListener,
 	}
 
 	// Only this constructor sets the shared executors and the start time. A fragment built with
-	// the no-argument constructor alone leaves grabService and pollingHelper as they were.
+	// the no-argument constructor alone leaves pollingService and grabTaskManager as they were.
 	public GrabFragment(ProgressBar progressBar) {
 		this();
 
 		this.progressBar = progressBar;
 		this.startTime = System.currentTimeMillis();
-		grabService = SingleTaskExecutor.getInstance();
-		pollingHelper = TaskManager.getInstance();
+		pollingService = SingleTaskExecutor.getInstance();
+		grabTaskManager = TaskManager.getInstance();
 	}
 }

@@ -94,8 +94,8 @@ class GrabHandler extends Handler {
 
 			// restartTask is called only when a task exists; if none exists, polling stays stopped
 			// until onResume or a swipe.
-			if (GrabFragment.grabService.hasTask()) {
-				GrabFragment.grabService.restartTask();
+			if (GrabFragment.pollingService.hasTask()) {
+				GrabFragment.pollingService.restartTask();
 			}
 			break;
 
@@ -106,8 +106,8 @@ class GrabHandler extends Handler {
 				e.printStackTrace();
 			}
 
-			if (GrabFragment.grabService.hasTask()) {
-				GrabFragment.grabService.restartTask();
+			if (GrabFragment.pollingService.hasTask()) {
+				GrabFragment.pollingService.restartTask();
 			}
 			break;
 
@@ -120,8 +120,8 @@ class GrabHandler extends Handler {
 				e.printStackTrace();
 			}
 
-			if (GrabFragment.grabService.hasTask()) {
-				GrabFragment.grabService.restartTask();
+			if (GrabFragment.pollingService.hasTask()) {
+				GrabFragment.pollingService.restartTask();
 			}
 			break;
 
@@ -133,8 +133,8 @@ class GrabHandler extends Handler {
 				e.printStackTrace();
 			}
 
-			if (GrabFragment.grabService.hasTask()) {
-				GrabFragment.grabService.restartTask();
+			if (GrabFragment.pollingService.hasTask()) {
+				GrabFragment.pollingService.restartTask();
 			}
 			break;
 
@@ -147,8 +147,8 @@ class GrabHandler extends Handler {
 				e.printStackTrace();
 			}
 
-			if (GrabFragment.grabService.hasTask()) {
-				GrabFragment.grabService.restartTask();
+			if (GrabFragment.pollingService.hasTask()) {
+				GrabFragment.pollingService.restartTask();
 			}
 			break;
 
@@ -172,15 +172,15 @@ class GrabHandler extends Handler {
 			}
 			fragment.clearOrders();
 
-			if (GrabFragment.grabService.hasTask()) {
-				GrabFragment.grabService.restartTask();
+			if (GrabFragment.pollingService.hasTask()) {
+				GrabFragment.pollingService.restartTask();
 			}
 			break;
 
 		case 5004:
 			Log.d(fragment.logTag, "删除成功");
-			if (GrabFragment.grabService.hasTask()) {
-				GrabFragment.grabService.restartTask();
+			if (GrabFragment.pollingService.hasTask()) {
+				GrabFragment.pollingService.restartTask();
 			}
 			break;
 
