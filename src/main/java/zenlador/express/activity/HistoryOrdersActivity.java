@@ -43,7 +43,7 @@ public class HistoryOrdersActivity extends ManagedActivity implements
 	PaidOrderAdapter orderAdapter;
 
 	/** 订单列表数据缓存 **/
-	static PaidOrderHolder sharedCache = new PaidOrderHolder();
+	static PaidOrderHolder rowHolder = new PaidOrderHolder();
 
 	/** 异步消息处理 **/
 	Handler handler = new HistoryOrdersHandler(HistoryOrdersActivity.this);

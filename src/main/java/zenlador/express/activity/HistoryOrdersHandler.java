@@ -28,7 +28,7 @@ class HistoryOrdersHandler extends Handler {
                 break;
             case 500:
                 if (this.activity.orderAdapter == null) {
-                    this.activity.orderAdapter = new PaidOrderAdapter(this.activity, this.activity.orders, HistoryOrdersActivity.sharedCache,
+                    this.activity.orderAdapter = new PaidOrderAdapter(this.activity, this.activity.orders, HistoryOrdersActivity.rowHolder,
                             this.activity.courier.getCompany());
                     this.activity.orderList.setAdapter(this.activity.orderAdapter);
                 } else {

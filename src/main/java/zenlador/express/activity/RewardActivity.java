@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import zenlador.express.R;
-import zenlador.express.activity.adapter.PaymentAdapter;
+import zenlador.express.activity.adapter.RewardAdapter;
 import zenlador.express.activity.adapter.RecordHolder;
 import zenlador.express.application.SystemApplication;
 import zenlador.express.common.activity.ManagedActivity;
@@ -39,8 +39,8 @@ public class RewardActivity extends ManagedActivity implements
 	private TextView balanceView;
 	TextView totalView;
 	TextView statusView;
-	private RecordHolder itemFactory = new RecordHolder();
-	PaymentAdapter rewardAdapter;
+	private RecordHolder recordHolder = new RecordHolder();
+	RewardAdapter rewardAdapter;
 	double amount;
 	protected double balance;
 
@@ -80,7 +80,7 @@ public class RewardActivity extends ManagedActivity implements
 		
 		balanceView.setText(new StringBuilder().append(maxBalance).append("元").toString());
 		callback = new RewardHandler(this);
-		rewardAdapter = new PaymentAdapter(this, rewards, itemFactory);
+		rewardAdapter = new RewardAdapter(this, rewards, recordHolder);
 		rewardList.setAdapter(rewardAdapter);
 		
 		if (user == null) {

@@ -15,7 +15,7 @@ import zenlador.express.helper.AppUtils;
 import zenlador.express.model.CashRecord;
 
 /**
- * One row per withdrawal record, in list order and without header rows. PaymentAdapter fills the
+ * One row per withdrawal record, in list order and without header rows. RewardAdapter fills the
  * same rows with reward records.
  */
 public class CashRecordAdapter extends BaseAdapter {

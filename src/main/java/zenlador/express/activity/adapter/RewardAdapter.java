@@ -11,9 +11,9 @@ import zenlador.express.model.RewardRecord;
 /**
  * One row per reward record, in list order and without header rows.
  */
-public class PaymentAdapter extends CashRecordAdapter {
+public class RewardAdapter extends CashRecordAdapter {
 
-	public PaymentAdapter(Context context, List rewards, RecordHolder holder) {
+	public RewardAdapter(Context context, List rewards, RecordHolder holder) {
 		super(context, rewards, holder);
 	}
 
