@@ -22,7 +22,7 @@ class RewardListTask implements Runnable {
 				activity.user.getCid(), DeviceInfo.getUniqueDeviceId(
 						activity.getApplicationContext()));
 		// Throws if the map has no isSuccess entry or it is not an Integer.
-		int isSuccess = ((Integer) result.get("isSuccess")).intValue();
+		int isSuccess = (Integer) result.get("isSuccess");
 
 		// On 503 the records go with the message; the handler puts them into the list on the UI
 		// thread and notifies the adapter.

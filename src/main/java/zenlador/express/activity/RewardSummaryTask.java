@@ -20,7 +20,7 @@ class RewardSummaryTask implements Runnable {
 		Map<String, Object> result = PaymentApi.cashInfo(
 				activity.user.getCid(), DeviceInfo.getUniqueDeviceId(
 						activity.getApplicationContext()));
-		int isSuccess = ((Integer) result.get("isSuccess")).intValue();
+		int isSuccess = (Integer) result.get("isSuccess");
 		if (isSuccess == 2000) {
 			// cash_in goes to amount and cash_out to balance; unboxing fails if either entry is
 			// missing.

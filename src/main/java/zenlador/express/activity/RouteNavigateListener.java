@@ -30,8 +30,8 @@ class RouteNavigateListener implements View.OnClickListener {
 			try {
 				double startLat = Double.parseDouble(locationParts[0]);
 				double startLng = Double.parseDouble(locationParts[1]);
-				double endLat = this.activity.coordinates[0].doubleValue();
-				double endLng = this.activity.coordinates[1].doubleValue();
+				double endLat = this.activity.coordinates[0];
+				double endLng = this.activity.coordinates[1];
 				this.activity.openNavi(v, startLat, startLng, endLat, endLng);
 			} catch (Exception e) {
 				AppUtils.showLongToast(

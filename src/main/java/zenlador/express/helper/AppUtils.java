@@ -96,7 +96,7 @@ public class AppUtils {
     public static void saveBalance(Context mContext, double balance) {
         // Stored as text. For example, 12.5 is saved as "12.5", and loadBalance returns that
         // string unparsed.
-        SpUtils.putString(mContext, "save_balance", new StringBuilder(String.valueOf(balance)).toString());
+        SpUtils.putString(mContext, "save_balance", String.valueOf(balance));
     }
 
     public static String loadBalance(Context mContext) {

@@ -38,8 +38,8 @@ public class SpeechHelper {
                 synthesizer = SpeechSynthesizer.newInstance(2, context, "holder", null);
                 synthesizer.setApiKey("YOUR_API_KEY", "YOUR_SECRET_KEY");
                 // The model files are read from the app's lib directory under dataDir.
-                String txt_filename = new StringBuilder(String.valueOf(context.getApplicationInfo().dataDir)).append("/lib/libbd_etts_text.dat.so").toString();
-                String speech_filename = new StringBuilder(String.valueOf(context.getApplicationInfo().dataDir)).append("/lib/libbd_etts_speech_female.dat.so").toString();
+                String txt_filename = context.getApplicationInfo().dataDir + "/lib/libbd_etts_text.dat.so";
+                String speech_filename = context.getApplicationInfo().dataDir + "/lib/libbd_etts_speech_female.dat.so";
                 synthesizer.setParam("tts_text_model_file", txt_filename);
                 synthesizer.setParam("tts_speech_model_file", speech_filename);
                 synthesizer.setAudioStreamType(3);

@@ -466,7 +466,7 @@ public class GrabFragment extends Fragment implements OnGestureListener,
 	@Override
 	public void onItemClick(AdapterView parent, View view, int position, long id) {
 		// Each row can be grabbed once per refresh; the flag is reset in refreshOrderList.
-		if ((grabStates.get(position) != null) && (grabStates.get(position).booleanValue())) {
+		if ((grabStates.get(position) != null) && grabStates.get(position)) {
 			AppUtils.showShortToast(getActivity(), "该单已经抢过！");
 		} else {
 			// 停止语音及震动
